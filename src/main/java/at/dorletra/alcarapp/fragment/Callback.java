@@ -1,0 +1,8 @@
+package at.dorletra.alcarapp.fragment;
+
+/**
+ * Signalled after an animation ends, as AnimationEndListener does.
+ */
+interface Callback {
+    void onComplete();
+}

@@ -1,0 +1,14 @@
+package at.dorletra.alcarapp.fragment;
+
+class NextPageCallback implements Callback {
+    final ImageSliderFragment2 owner;
+
+    NextPageCallback(ImageSliderFragment2 owner) {
+        this.owner = owner;
+    }
+
+    public void onComplete() {
+        // Moves the pager one page forward with animation.
+        owner.viewPager.setCurrentItemToNext(true);
+    }
+}

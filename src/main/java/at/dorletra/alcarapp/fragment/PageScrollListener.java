@@ -1,0 +1,31 @@
+package at.dorletra.alcarapp.fragment;
+
+import android.support.v4.view.du;
+
+import at.dorletra.alcarapp.view.ImageSliderBaseView;
+
+class PageScrollListener implements du {
+    final ImageSliderFragment2 owner;
+
+    PageScrollListener(ImageSliderFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(int state) {
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        // Every scroll step redraws each child's parallax. Every pager child must be an
+        // ImageSliderBaseView, or the cast throws.
+        for (int i = 0; i < owner.viewPager.getChildCount(); i++) {
+            ImageSliderBaseView view = (ImageSliderBaseView) owner.viewPager.getChildAt(i);
+            view.invalidateParallax();
+        }
+    }
+
+    @Override
+    public void b(int position) {
+    }
+}

@@ -1,0 +1,7 @@
+package at.dorletra.alcarapp.fragment;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,32 @@
+package at.dorletra.alcarconfi;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.a.a.a.au;
+import com.google.a.a.a.p;
+
+class FacebookShareReceiver extends BroadcastReceiver {
+    final AlcarConfiAndroid activity;
+
+    FacebookShareReceiver(AlcarConfiAndroid activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Missing extras arrive as null and are passed to uploadImage unchanged.
+        String imagePath = intent.getStringExtra("imagePath");
+        String message = intent.getStringExtra("shareText");
+        Log.d("receiver", " imagePath: " + imagePath + ", message: " + message);
+
+        activity.facebookWrapper.uploadImage(imagePath, message);
+
+        // Both the Facebook and the generic share event are logged on every broadcast, once
+        // uploadImage returns.
+        p.a((Context) activity).a(au.a("UI", "CONFI_DID_SHARE_FACEBOOK", null, null).a());
+        p.a((Context) activity).a(au.a("UI", "CONFI_DID_SHARE", null, null).a());
+    }
+}

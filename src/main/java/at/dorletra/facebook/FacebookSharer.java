@@ -1,0 +1,152 @@
+package at.dorletra.facebook;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+public class FacebookSharer {
+	
+	/**
+	 * This permission list is passed to every facebook.a(activity, permissions, listener) call
+	 * below.
+	 */
+	private final String[] permissions = { "publish_stream"};
+	Activity activity;
+	private com.a.a.e facebook;
+	private com.a.a.a_2 asyncRunner;
+
+	public FacebookSharer(Activity activity) {
+		this.activity = activity;
+		
+		 // The app id is chosen by package name prefix, so one shared library serves several
+		 // packages. Any package that matches neither prefix gets the third id.
+		 if (activity.getPackageName().startsWith("com.dotzmag")) {
+		  facebook = new com.a.a.e("YOUR_FACEBOOK_APP_ID_1");
+		 } else if (activity.getPackageName().startsWith("com.aezwheels")) {
+		  facebook = new com.a.a.e("YOUR_FACEBOOK_APP_ID_2");
+		 } else {
+			facebook = new com.a.a.e("YOUR_FACEBOOK_APP_ID_3");
+		 }
+		 
+		Log.d(("SHARE"), "SHARE:" + facebook.b());
+		 
+		
+		asyncRunner = new com.a.a.a_2(facebook);
+		 
+		 
+		// Restores the saved token and expiry before any request can be made through asyncRunner.
+		SessionRestorer.restoreSession(facebook, activity);
+		
+		// The listener lists are static and never cleared. Each new FacebookSharer adds one more
+		// pair, and every registered pair is notified on login events.
+		LoginListeners.addLoginListener( new LoginToastListener(this));
+		LoginListeners.addShareListener( new ShareEventListener(this));
+		
+	}
+
+	 
+
+	/**
+	 * Receivers must register for the exact action string "reciveFacebookResult". The broadcast is
+	 * local, so only receivers in this process get it.
+	 */
+	final void broadcastResult(String string, String userErrors) {
+		Intent i = new Intent(
+				"reciveFacebookResult");
+		i.putExtra("resultUrl", string);
+		i.putExtra("resultText", userErrors);
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(
+				i);
+	}
+
+	final void uploadPhoto2(String imageFile,
+			String message) {
+
+		Log.d("SHARE", "private void uploadPhoto()");
+
+		// A null message is sent as an empty string rather than left out of the bundle.
+		if (message == null) {
+			message = "";
+		}
+	 
+			
+		 File f = new File(imageFile);
+		 // If the file is missing, the upload is only logged. Nothing is broadcast, so receivers
+		 // get no result.
+		 if(f.exists()) {
+			 Bitmap bi = BitmapFactory.decodeFile(f.getAbsolutePath());
+			 ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			 
+				// The image is decoded and then re-encoded as JPEG at quality 100 before being
+				// posted.
+				bi.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+				byte[] data = baos.toByteArray();
+			 
+				Bundle params = new Bundle();
+				params.putString("message", message);
+				params.putByteArray("photo", data);
+				
+				asyncRunner.a("me/photos", params, "POST", new PhotoUploadRequestListener(this,this), null);
+		 }else {
+			 Log.d("SHARE", "Image file " + imageFile + " aka " + f.getAbsolutePath() +" does not exist! Unable to upload to Facebook!");
+		 }
+	}
+
+	public void authorize() {
+	 	// The dialog is shown only when facebook.a() returns false. Otherwise nothing happens.
+	 	if (!facebook.a()) {
+			Log.d(("SHARE"), "authorize with Facebook");
+
+			facebook.a(activity,  permissions,
+					new LoginDialogListener(this, this));
+
+			 
+		}
+
+	}
+
+ 
+
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		Log.d(("SHARE"), "facbook authentication dialog returned!");
+
+		// Passes the activity result on to the facebook object unchanged.
+		facebook.a(requestCode, resultCode, data);
+	}
+
+ 
+
+	public void uploadImage(String imageFile,
+			String message) {
+		
+		Log.d("SHARE", "public void uploadImageToFacebookAlbum()");
+
+		// A null path is logged and dropped, with no broadcast and no login prompt.
+		if (imageFile == null){
+			Log.e("FACEBOOK", "Image file path is null!");
+		}else {
+			// When facebook.a() is false, the upload is deferred until UploadAfterLoginListener
+			// receives a(Bundle).
+			if (!facebook.a()) {
+				Log.d("SHARE", "authorize with Facebook");
+				facebook.a(activity,  permissions,
+						new UploadAfterLoginListener(this, imageFile, message));
+			}else {
+				Log.d("SHARE", "Facebook session valid");
+				uploadPhoto2(imageFile, message);
+			}
+		}
+	}
+
+	public void fetchUserInfo() {
+		// The reply is broadcast by UserInfoRequestListener with the resultUrl ".../me".
+		asyncRunner.a("me", new UserInfoRequestListener(this, this), null);
+	}
+}
