@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import at.dorletra.alcarapp.activity.ExtendedARActivity;
 import at.dorletra.alcarapp.adapter.ContextAdapter;
 import at.dorletra.alcarapp.data.PreferenceStore;
+import at.dorletra.alcarapp.drawer.BottomLineDrawerItem;
 import at.dorletra.alcarapp.drawer.CheckableDrawerItem;
 import at.dorletra.alcarapp.drawer.DrawerItem;
 import at.dorletra.alcarapp.drawer.SmallDrawerItem;
-import at.dorletra.alcarapp.drawer.SmallDrawerItemBuilder;
 import at.dorletra.alcarapp.fragment.ImageSliderFragment;
 import at.dorletra.alcarapp.fragment.InjectedDealerMapFragment;
 import at.dorletra.alcarapp.fragment.RefreshableFragment;
@@ -89,25 +89,25 @@ public class NavigationDrawerAdapter extends ContextAdapter {
                 fragment = null;
                 break;
             case SECTION_WHEELS:
-                fragment = WebFragment_.builder().url(getContext().getString(R.string.url_dotz_wheels)).build();
+                fragment = WebFragment_.loadContent().setUrl(getContext().getString(R.string.url_dotz_wheels)).build();
                 break;
             case SECTION_AUGMENTED_REALITY:
                 fragment = null;
                 break;
             case SECTION_NEWS:
-                fragment = WebFragment_.builder().url(getContext().getString(R.string.url_dotz_news)).build();
+                fragment = WebFragment_.loadContent().setUrl(getContext().getString(R.string.url_dotz_news)).build();
                 break;
             case SECTION_DEALER_MAP:
                 fragment = new InjectedDealerMapFragment();
                 break;
             case SECTION_TV:
-                fragment = WebFragment_.builder().url(getContext().getString(R.string.url_dotz_tv)).build();
+                fragment = WebFragment_.loadContent().setUrl(getContext().getString(R.string.url_dotz_tv)).build();
                 break;
             case SECTION_RDKS:
                 fragment = null;
                 try {
                     String body = ResourceUtils.readRawResource(getContext(), R.raw.rdks);
-                    fragment = WebFragment_.builder().html(body).name("rdks").build();
+                    fragment = WebFragment_.loadContent().setData(body).setAssetsBasePath("rdks").build();
                     // On success this break leaves the switch. On failure the error is passed to
                     // y.a and the break after the catch leaves fragment null.
                     break;
@@ -119,7 +119,7 @@ public class NavigationDrawerAdapter extends ContextAdapter {
                 fragment = null;
                 try {
                     String body = ResourceUtils.readRawResource(getContext(), R.raw.imprint);
-                    fragment = WebFragment_.builder().html(body).build();
+                    fragment = WebFragment_.loadContent().setData(body).build();
                     break;
                 } catch (Exception e) {
                     y.a(e);
@@ -148,8 +148,8 @@ public class NavigationDrawerAdapter extends ContextAdapter {
     private static final String[] sectionTitles = new String[] {
             "MENU_WORLD",
             "MENU_CONFI",
-            "MENU_AR",
             "MENU_WHEELS",
+            "MENU_AR",
             "MENU_NEWS",
             "MENU_DEALERMAP",
             "MENU_DOTZ_TV",
@@ -208,7 +208,7 @@ public class NavigationDrawerAdapter extends ContextAdapter {
         // The dealer map, TV, RDKS and imprint rows use the small item layout. All other rows use
         // the full item.
         if(position == SECTION_IMPRINT || position == SECTION_TV || position == SECTION_RDKS || position == SECTION_DEALER_MAP) {
-            SmallDrawerItem smallDrawerItem = SmallDrawerItemBuilder.create(parent.getContext());
+            BottomLineDrawerItem smallDrawerItem = SmallDrawerItem.create(parent.getContext());
             drawerItem = smallDrawerItem;
 
             switch(position) {

@@ -6,15 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.a.n;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.a.a.a.au;
-import com.google.a.a.a.p;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import at.dorletra.facebook.FacebookSharer;
 
@@ -116,11 +116,11 @@ public class AlcarConfiAndroid extends Cocos2dxActivity {
         setupCameraPreviewSurface2();
 
         // Local broadcasts sent by the configurator
-        n broadcastManager = n.a(this);
-        broadcastManager.a(loginReceiver, new IntentFilter("loginFacebook"));
-        broadcastManager.a(facebookShareReceiver, new IntentFilter("postImageToFacebook"));
-        broadcastManager.a(emailShareReceiver, new IntentFilter("sendPerEmail"));
-        broadcastManager.a(dotzmagShareReceiver, new IntentFilter("shareDotzmag"));
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
+        broadcastManager.registerReceiver(loginReceiver, new IntentFilter("loginFacebook"));
+        broadcastManager.registerReceiver(facebookShareReceiver, new IntentFilter("postImageToFacebook"));
+        broadcastManager.registerReceiver(emailShareReceiver, new IntentFilter("sendPerEmail"));
+        broadcastManager.registerReceiver(dotzmagShareReceiver, new IntentFilter("shareDotzmag"));
 
         String entryPoint = getIntent().getStringExtra("EXTRA_ENTRY_POINT");
         // Any other value becomes INIT_HOME, including a missing extra. Comparing from the literal
@@ -129,7 +129,7 @@ public class AlcarConfiAndroid extends Cocos2dxActivity {
             entryPoint = "INIT_HOME";
         }
 
-        p.a((Context) this).a(au.a("UI", "CONFI_DID_START", null, null).a());
+        EasyTracker.getInstance((Context) this).send(MapBuilder.createEvent("UI", "CONFI_DID_START", null, null).build());
 
         // Called last, after the receivers are listening for the configurator's broadcasts.
         Cocos2dxHelper.initConfiguratorWithTarget(entryPoint);
@@ -145,7 +145,7 @@ public class AlcarConfiAndroid extends Cocos2dxActivity {
             this.awaitingEmailResult = false;
             //  We are returning from the email share chooser; report the email as sent
             Intent intent = new Intent("DidSendPerEmail");
-            n.a(this).a(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 

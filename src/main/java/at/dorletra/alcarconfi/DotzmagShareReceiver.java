@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.a.a.a.au;
-import com.google.a.a.a.p;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.EasyTracker;
 
 class DotzmagShareReceiver extends BroadcastReceiver {
     final AlcarConfiAndroid activity;
@@ -17,7 +17,7 @@ class DotzmagShareReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Only records the Dotzmag and the generic share events. No sharing happens here.
-        p.a((Context) activity).a(au.a("UI", "CONFI_DID_SHARE_DOTZMAG", null, null).a());
-        p.a((Context) activity).a(au.a("UI", "CONFI_DID_SHARE", null, null).a());
+        EasyTracker.getInstance((Context) activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE_DOTZMAG", null, null).build());
+        EasyTracker.getInstance((Context) activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE", null, null).build());
     }
 }

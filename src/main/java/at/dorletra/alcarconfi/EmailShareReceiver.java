@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import com.google.a.a.a.au;
-import com.google.a.a.a.p;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.EasyTracker;
 
 class EmailShareReceiver extends BroadcastReceiver {
     final AlcarConfiAndroid activity;
@@ -37,7 +37,7 @@ class EmailShareReceiver extends BroadcastReceiver {
         // the result.
         activity.startActivityForResult(Intent.createChooser(shareIntent, "Share ..."), 1);
 
-        p.a((Context) activity).a(au.a("UI", "CONFI_DID_SHARE_EMAIL", null, null).a());
-        p.a((Context) activity).a(au.a("UI", "CONFI_DID_SHARE", null, null).a());
+        EasyTracker.getInstance((Context) activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE_EMAIL", null, null).build());
+        EasyTracker.getInstance((Context) activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE", null, null).build());
     }
 }

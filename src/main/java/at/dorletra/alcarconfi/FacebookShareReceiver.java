@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.a.a.a.au;
-import com.google.a.a.a.p;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.EasyTracker;
 
 class FacebookShareReceiver extends BroadcastReceiver {
     final AlcarConfiAndroid activity;
@@ -26,7 +26,7 @@ class FacebookShareReceiver extends BroadcastReceiver {
 
         // Both the Facebook and the generic share event are logged on every broadcast, once
         // uploadImage returns.
-        p.a((Context) activity).a(au.a("UI", "CONFI_DID_SHARE_FACEBOOK", null, null).a());
-        p.a((Context) activity).a(au.a("UI", "CONFI_DID_SHARE", null, null).a());
+        EasyTracker.getInstance((Context) activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE_FACEBOOK", null, null).build());
+        EasyTracker.getInstance((Context) activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE", null, null).build());
     }
 }

@@ -9,26 +9,26 @@ import java.net.MalformedURLException;
 /**
  * Base class for request listeners that logs the error and prints its stack trace.
  */
-public abstract class FacebookErrorLogger implements com.a.a.c {
+public abstract class FacebookErrorLogger implements com.selmevik.ResponseCallback {
 
 	/**
 	 * Subclasses only implement the response callback. These three error overloads all log under
 	 * tag "Facebook" and print the stack trace.
 	 */
 	@Override
-	public void a(FileNotFoundException e, Object state) {
+	public void onError(FileNotFoundException e, Object state) {
 		Log.e("Facebook", e.getMessage());
 		e.printStackTrace();
 	}
 
 	@Override
-	public void a(IOException e, Object state) {
+	public void onError(IOException e, Object state) {
 		Log.e("Facebook", e.getMessage());
 		e.printStackTrace();
 	}
 
 	@Override
-	public void a(MalformedURLException e, Object state) {
+	public void onError(MalformedURLException e, Object state) {
 		Log.e("Facebook", e.getMessage());
 		e.printStackTrace();
 	}

@@ -20,7 +20,7 @@ public class FacebookSharer {
 	private final String[] permissions = { "publish_stream"};
 	Activity activity;
 	private com.a.a.e facebook;
-	private com.a.a.a_2 asyncRunner;
+	private com.selmevik.AsyncRequester asyncRunner;
 
 	public FacebookSharer(Activity activity) {
 		this.activity = activity;
@@ -38,7 +38,7 @@ public class FacebookSharer {
 		Log.d(("SHARE"), "SHARE:" + facebook.b());
 		 
 		
-		asyncRunner = new com.a.a.a_2(facebook);
+		asyncRunner = new com.selmevik.AsyncRequester(facebook);
 		 
 		 
 		// Restores the saved token and expiry before any request can be made through asyncRunner.
@@ -93,7 +93,7 @@ public class FacebookSharer {
 				params.putString("message", message);
 				params.putByteArray("photo", data);
 				
-				asyncRunner.a("me/photos", params, "POST", new PhotoUploadRequestListener(this,this), null);
+				asyncRunner.request("me/photos", params, "POST", new PhotoUploadRequestListener(this,this), null);
 		 }else {
 			 Log.d("SHARE", "Image file " + imageFile + " aka " + f.getAbsolutePath() +" does not exist! Unable to upload to Facebook!");
 		 }
@@ -147,6 +147,6 @@ public class FacebookSharer {
 
 	public void fetchUserInfo() {
 		// The reply is broadcast by UserInfoRequestListener with the resultUrl ".../me".
-		asyncRunner.a("me", new UserInfoRequestListener(this, this), null);
+		asyncRunner.get("me", new UserInfoRequestListener(this, this), null);
 	}
 }

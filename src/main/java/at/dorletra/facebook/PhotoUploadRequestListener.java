@@ -17,7 +17,7 @@ class PhotoUploadRequestListener extends FacebookErrorLogger {
 	}
 
 	@Override
-	public void a(String response, Object  state) {
+	public void onResponse(String response, Object  state) {
 		
 		Log.d("SHARE", "image posted");
 		// The resultUrl is fixed to the photos endpoint whatever the response contains.

@@ -21,7 +21,7 @@ class UserInfoRequestListener extends FacebookErrorLogger {
 	 * Error callbacks are inherited and only log.
 	 */
 	@Override
-	public void a(final String response, Object state) {
+	public void onResponse(final String response, Object state) {
 		Log.d("SHARE", "user error: "+response);
 		owner.broadcastResult("https://graph.facebook.com/me", response);
 	}

@@ -12,17 +12,17 @@ import com.dotzmag.R;
 
 public final class AdventCalendarActivity_
     extends SimpleActivity
-    implements org.a.a.b.a_2, org.a.a.b.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.a.b.c viewInjector = new org.a.a.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void initialize(Bundle savedInstanceState) {
-        org.a.a.b.c.a((org.a.a.b.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     private Fragment findFragment(int id) {
-        return f().a(id);
+        return getSupportFragmentManager().findFragmentById(id);
     }
 
     public static AdventCalendarStarter starterFor(Fragment fragment) {
@@ -33,7 +33,7 @@ public final class AdventCalendarActivity_
      * webFragment must be assigned before loadCalendar, which calls setUrl on it.
      */
     @Override
-    public void a(org.a.a.b.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         webFragment = ((BaseWebFragment) findFragment(R.id.webFragment));
         loadCalendar();
     }
@@ -42,17 +42,17 @@ public final class AdventCalendarActivity_
     public void onCreate(Bundle savedInstanceState) {
         // viewInjector is swapped in while initialize and super.onCreate run, then the previous
         // container is put back. The content view is set only after the restore.
-        org.a.a.b.c previousViewContainer = org.a.a.b.c.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewContainer = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c.a(previousViewContainer);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewContainer);
         setContentView(R.layout.activity_advent_calendar);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // below SDK level 5 the back key is routed to onBackPressed() here
-        if ((org.a.a.e.a() <5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() <5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -63,19 +63,19 @@ public final class AdventCalendarActivity_
         // Every setContentView variant hands this activity to viewInjector after the layout is
         // set, so the lookups see the new views.
         super.setContentView(layoutResID);
-        viewInjector.a((org.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a((org.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.a((org.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
 }

@@ -9,7 +9,7 @@ import android.os.Build;
  * fragment.
  */
 public class AdventCalendarStarter
-    extends org.a.a.a.a_2
+    extends org.androidannotations.api.builder.ActivityIntentBuilder
 {
 
     private android.support.v4.app.Fragment supportFragment;
@@ -21,26 +21,26 @@ public class AdventCalendarStarter
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         // Tries the support fragment, then the framework fragment, then an Activity, then a plain
-        // start. The extra argument a is passed only on Jelly Bean or later.
+        // start. The lastOptions argument is passed only on Jelly Bean or later.
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (frameworkFragment!= null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    frameworkFragment.startActivityForResult(c, requestCode, a);
+                    frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    frameworkFragment.startActivityForResult(c, requestCode);
+                    frameworkFragment.startActivityForResult(intent, requestCode);
                 }
             } else {
-                if (b instanceof Activity) {
-                    android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }

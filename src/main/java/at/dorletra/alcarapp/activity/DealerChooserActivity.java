@@ -15,7 +15,7 @@ import com.dotzmag.R;
 /**
  * Map screen that returns the selected dealer to its caller and then closes.
  */
-public class DealerChooserActivity extends android.support.v7.a.f implements DealerMapCallbacks
+public class DealerChooserActivity extends android.support.v7.app.AppCompatActivity implements DealerMapCallbacks
 {
     /**
      * The dealer goes back with RESULT_OK under the EXTRA_CHOSEN_DEALER key, which the caller has
@@ -39,11 +39,11 @@ public class DealerChooserActivity extends android.support.v7.a.f implements Dea
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_dealer_chooser);
 
         DealerMapFragment fragment = DealerMapFragment.newInstance(true);
-        f().a().a(R.id.container, fragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
     }
 
     @Override

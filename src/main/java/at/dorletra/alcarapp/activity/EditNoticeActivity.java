@@ -1,6 +1,5 @@
 package at.dorletra.alcarapp.activity;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -10,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.app.ActionBar;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -30,7 +30,7 @@ import java.util.Calendar;
  * Edits one notice, meaning its text and an optional date. Empty text is never saved, and
  * reminders are redone on save.
  */
-public class EditNoticeActivity extends android.support.v7.a.f implements DatePickerDialog.OnDateSetListener
+public class EditNoticeActivity extends android.support.v7.app.AppCompatActivity implements DatePickerDialog.OnDateSetListener
 {
 
     private View doneButton;
@@ -52,7 +52,7 @@ public class EditNoticeActivity extends android.support.v7.a.f implements DatePi
      * bar.
      */
     private void setupActionBar() {
-        LayoutInflater inflater = (LayoutInflater) getActionBar()
+        LayoutInflater inflater = (LayoutInflater) getSupportActionBar()
                                                                  .getThemedContext()
                                                                  .getSystemService(
                                                                                    Context.LAYOUT_INFLATER_SERVICE);
@@ -67,7 +67,7 @@ public class EditNoticeActivity extends android.support.v7.a.f implements DatePi
         doneButton = customNav.findViewById(R.id.actionbar_done);
         doneButton.setOnClickListener(new DoneClickListener(this));
 
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // The mask covers custom, home and title, and only custom is switched on, which hides the
         // other two.
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM,
@@ -80,10 +80,10 @@ public class EditNoticeActivity extends android.support.v7.a.f implements DatePi
     }
 
     private void setupViews() {
-        noteText = (EditText) findViewById(R.id.text);
-        dateButton = (Button) findViewById(R.id.select_date);
+        noteText = (EditText) getDelegate().findViewById(R.id.text);
+        dateButton = (Button) getDelegate().findViewById(R.id.select_date);
 
-        ImageButton deleteDateButton = (ImageButton) findViewById(R.id.delete_date);
+        ImageButton deleteDateButton = (ImageButton) getDelegate().findViewById(R.id.delete_date);
 
         // The date button stays blank when the notice has no date.
         noteText.setText(notice.getText());
@@ -115,7 +115,7 @@ public class EditNoticeActivity extends android.support.v7.a.f implements DatePi
         } else {
             datePicker = DatePickerFragment.newInstance();
         }
-        datePicker.show(f(), "datePicker");
+        datePicker.show(getSupportFragmentManager(), "datePicker");
     }
 
     final void saveAndFinish() {

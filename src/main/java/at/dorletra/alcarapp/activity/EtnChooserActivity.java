@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Activity for showing all ETNs to choose from.
  */
-public class EtnChooserActivity extends android.support.v7.a.f implements NumberSelectedCallback {
+public class EtnChooserActivity extends android.support.v7.app.AppCompatActivity implements NumberSelectedCallback {
     /**
      * Returns the chosen ETN under "extra_chosen_etn" with RESULT_OK and closes, so the caller
      * gets it in its activity result.
@@ -39,9 +39,9 @@ public class EtnChooserActivity extends android.support.v7.a.f implements Number
 
         // Only on first creation, so a restored state does not get a second list fragment.
         if (savedInstanceState == null) {
-            f().a().a(R.id.container, NumberListFragment.newInstance(items))
-                    .b();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, NumberListFragment.newInstance(items))
+                    .commit();
         }
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

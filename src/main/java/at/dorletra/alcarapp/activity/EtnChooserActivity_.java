@@ -14,10 +14,10 @@ import com.dotzmag.R;
  */
 public final class EtnChooserActivity_
     extends EtnChooserActivity
-    implements org.a.a.b.a_2
+    implements org.androidannotations.api.view.HasViews
 {
 
-    private final org.a.a.b.c viewInjector = new org.a.a.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void initialize(Bundle savedInstanceState) {
     }
@@ -26,10 +26,10 @@ public final class EtnChooserActivity_
     public void onCreate(Bundle savedInstanceState) {
         // viewInjector is swapped in only while super.onCreate runs, and unlike the other
         // activities no content view is set here.
-        org.a.a.b.c previousViewContainer = org.a.a.b.c.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewContainer = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c.a(previousViewContainer);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewContainer);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class EtnChooserActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // below SDK level 5 the back key is routed to onBackPressed() here
-        if ((org.a.a.e.a() <5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() <5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -63,19 +63,19 @@ public final class EtnChooserActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
 }

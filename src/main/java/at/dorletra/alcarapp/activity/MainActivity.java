@@ -8,11 +8,10 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.ai;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.dm;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -47,7 +46,7 @@ import io.fabric.sdk.android.Fabric;
  * If the user has not finished the on boarding yet, the on boarding process
  * will be started.
  */
-public class MainActivity extends ai implements
+public class MainActivity extends AppCompatActivity implements
         BackInterceptorRegistry,
         NavigationDrawerCallbacks,
         DealerMapCallbacks,
@@ -91,16 +90,16 @@ public class MainActivity extends ai implements
     @Override
     public void onItemSelected(int position) {
         // update the main content by replacing fragments
-        ah fragmentManager = f();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         switch (menuItems.getItemCategory(position)) {
         case 0: // content shown as fragment
             RefreshableFragment fragment = menuItems.createFragment(position);
             // A refresh in the new fragment may open the drawer; see DrawerCloseListener.
             fragment.setRefreshCallback(new DrawerCloseListener(this));
-            fragmentManager.a()
-                    .b(R.id.container,
-                            fragment.asFragment()).c();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.container,
+                            fragment.asFragment()).commit();
             break;
         case 1: // content shown in its own activity
             // createIntent may return null, in which case the selection starts nothing.
@@ -149,7 +148,7 @@ public class MainActivity extends ai implements
     public void onBackPressed() {
         // The interceptor gets first say; if it returns true, nothing else happens.
         if (backInterceptor == null || !backInterceptor.handleBackPress()) {
-            if (!navigationDrawer.isDrawerOpen()) {
+            if (navigationDrawer.isDrawerOpen()) {
                 navigationDrawer.closeDrawer();
             } else {
                 super.onBackPressed();
@@ -172,8 +171,8 @@ public class MainActivity extends ai implements
             lp.topMargin = getResources().getDimensionPixelOffset(R.dimen.navigation_drawer_attachment_top);
             contentFrame.addView(drawerAttachment, lp);
         }
-        navigationDrawerView = findViewById(R.id.navigation_drawer);
-        navigationDrawer.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout),
+        navigationDrawerView = getDelegate().findViewById(R.id.navigation_drawer);
+        navigationDrawer.setUp(R.id.navigation_drawer, (DrawerLayout) getDelegate().findViewById(R.id.drawer_layout),
                 menuItems, drawerAttachment);
     }
 
@@ -213,10 +212,10 @@ public class MainActivity extends ai implements
 
         if ("dotz".equals("dotz")) {
             // Let the logo fill the whole toolbar height
-            Toolbar actionBar = (Toolbar) findViewById(R.id.action_bar);
+            Toolbar actionBar = (Toolbar) getDelegate().findViewById(R.id.action_bar);
 
             ImageView logoContainer = (ImageView) findLogoView(actionBar);
-            dm logoParams = (dm) logoContainer.getLayoutParams();
+            Toolbar.LayoutParams logoParams = (Toolbar.LayoutParams) logoContainer.getLayoutParams();
             logoParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
             logoContainer.setLayoutParams(logoParams);
@@ -233,10 +232,10 @@ public class MainActivity extends ai implements
         } else {
             // Configure BugSense Error Logging
             y.a(this, getString(R.string.bugsense_api_key));
-            android.support.v7.a.a_2 actionBar = g();
+            android.support.v7.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
-                actionBar.a(R.drawable.logo);
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setLogo(R.drawable.logo);
             }
 
             // Built here but connected in onStart and disconnected in onStop, so the connection
@@ -337,7 +336,7 @@ public class MainActivity extends ai implements
         dialogFragment.setArguments(args);
 
         // Show the error dialog in the DialogFragment
-        dialogFragment.show(f(), "dialog_error");
+        dialogFragment.show(getSupportFragmentManager(), "dialog_error");
     }
 
     @Override
@@ -350,7 +349,7 @@ public class MainActivity extends ai implements
         }
 
         com.b.a.a_2.a(this, getString(R.string.flurry_api_key));
-        com.google.a.a.a.p.a((Context) this).a(this);
+        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
     }
 
     @Override
@@ -359,6 +358,6 @@ public class MainActivity extends ai implements
         googleApiClient.disconnect();
 
         com.b.a.a_2.a(this);
-        com.google.a.a.a.p.a((Context) this).b(this);
+        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
     }
 }

@@ -11,7 +11,7 @@ import android.os.Build;
  * overloads taking it start there. A plain context cannot return a result, so requestCode is not
  * used in that case.
  */
-public class MainActivityIntentBuilder extends org.a.a.a.a_2 {
+public class MainActivityIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
@@ -19,24 +19,24 @@ public class MainActivityIntentBuilder extends org.a.a.a.a_2 {
         super(context, MainActivity_.class);
     }
 
-    // Inherited: c is the intent, a the start options, b the context
+    // Inherited: intent, lastOptions (the start options) and context
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
             if (Build.VERSION.SDK_INT >= 16) {
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                fragment.startActivityForResult(c, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             }
-        } else if (b instanceof Activity) {
-            android.support.v4.app.a_2.a((Activity) b, c, requestCode, a);
+        } else if (context instanceof Activity) {
+            android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
         } else {
             if (Build.VERSION.SDK_INT >= 16) {
-                b.startActivity(c, a);
+                context.startActivity(intent, lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
         }
     }

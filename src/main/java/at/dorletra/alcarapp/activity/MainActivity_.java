@@ -15,13 +15,13 @@ import com.dotzmag.R;
 
 public final class MainActivity_
     extends MainActivity
-    implements org.a.a.b.a_2, org.a.a.b.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.a.b.c viewInjector = new org.a.a.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
-    public static ActivityIntentBuilder starterFor(Context context) {
-        return new ActivityIntentBuilder(context);
+    public static MainActivityIntentBuilder starterFor(Context context) {
+        return new MainActivityIntentBuilder(context);
     }
 
     /**
@@ -29,7 +29,7 @@ public final class MainActivity_
      * MainActivity's own onCreate code runs.
      */
     private void initialize(Bundle savedInstanceState) {
-        org.a.a.b.c.a((org.a.a.b.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         menuItems = DefaultNavigationDrawerAdapter.create(this);
         restoreState(savedInstanceState);
     }
@@ -42,7 +42,7 @@ public final class MainActivity_
     }
 
     private Fragment findFragment(int id) {
-        return f().a(id);
+        return getSupportFragmentManager().findFragmentById(id);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class MainActivity_
      * why it is called last.
      */
     @Override
-    public void a(org.a.a.b.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         contentFrame = ((FrameLayout) hasViews.findViewById(R.id.activityHolder));
         navigationDrawer = ((NavigationDrawerFragment) findFragment(R.id.navigation_drawer));
         setupNavigationDrawer();
@@ -58,10 +58,10 @@ public final class MainActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.a.b.c previousViewContainer = org.a.a.b.c.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewContainer = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c.a(previousViewContainer);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewContainer);
         // The content view is set after super.onCreate and the container restore, so viewInjector
         // binds only then.
         setContentView(R.layout.activity_main);
@@ -70,7 +70,7 @@ public final class MainActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // below SDK level 5 the back key is routed to onBackPressed() here
-        if ((org.a.a.e.a() <5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() <5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -87,19 +87,19 @@ public final class MainActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.a((org.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a((org.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.a((org.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
 }

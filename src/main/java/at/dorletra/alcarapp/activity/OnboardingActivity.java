@@ -3,8 +3,7 @@ package at.dorletra.alcarapp.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.du;
-import android.support.v7.a.ai;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 
 import at.dorletra.alcarapp.OnboardingPage;
@@ -16,7 +15,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OnboardingActivity extends ai implements du
+public class OnboardingActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener
 {
     OnboardingPagerAdapter pagerAdapter;
 
@@ -34,21 +33,21 @@ public class OnboardingActivity extends ai implements du
     final void finishOnboarding() {
         getSharedPreferences("LOGIN", Context.MODE_PRIVATE).edit().putBoolean("ONBOARDING_DONE", true).commit();
         finish();
-        MainActivity_.starterFor(this).a();
+        MainActivity_.starterFor(this).start();
     }
 
     @Override
-    public void a(int i, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         currentPage = i;
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -56,10 +55,10 @@ public class OnboardingActivity extends ai implements du
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onboarding);
-        nextButton = (Button) findViewById(R.id.next);
-        skipButton = (Button) findViewById(R.id.skip);
-        ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
-        // Stays -1 until the a(0) call at the end of onCreate marks the first page as current.
+        nextButton = (Button) getDelegate().findViewById(R.id.next);
+        skipButton = (Button) getDelegate().findViewById(R.id.skip);
+        ViewPager pager = (ViewPager) getDelegate().findViewById(R.id.view_pager);
+        // Stays -1 until the onPageSelected(0) call at the end of onCreate marks the first page as current.
         currentPage = -1;
         // Five pages in a fixed order, and this order is what both the pager and the indicator
         // show.
@@ -81,7 +80,7 @@ public class OnboardingActivity extends ai implements du
 
         pager.setAdapter(pagerAdapter);
 
-        CirclePageIndicator pageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        CirclePageIndicator pageIndicator = (CirclePageIndicator) getDelegate().findViewById(R.id.indicator);
         // Indicator sizes scale with density, so at density 2 the radius is 6 px and the stroke is
         // 2 px.
         final float density = getResources().getDisplayMetrics().density;
@@ -94,7 +93,7 @@ public class OnboardingActivity extends ai implements du
         pageIndicator.setViewPager(pager);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         // The change listener is added only after the adapter and indicator are attached.
-        pager.a(this);
-        a(0);
+        pager.setOnPageChangeListener(this);
+        onPageSelected(0);
     }
 }

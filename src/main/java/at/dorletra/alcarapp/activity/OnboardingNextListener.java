@@ -14,9 +14,9 @@ class OnboardingNextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When the current index equals pagerAdapter.a() minus one, Next finishes onboarding
-        // instead of advancing. With a() at 4, index 3 finishes.
-        if (pager.getCurrentItem() == activity.pagerAdapter.a() - 1) {
+        // When the current index equals pagerAdapter.getCount() minus one, Next finishes onboarding
+        // instead of advancing. With getCount() at 5, index 4 finishes.
+        if (pager.getCurrentItem() == activity.pagerAdapter.getCount() - 1) {
             activity.finishOnboarding();
         } else {
             pager.setCurrentItem(pager.getCurrentItem() + 1);

@@ -2,14 +2,14 @@ package at.dorletra.alcarapp.activity;
 
 import android.app.ActionBar;
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentActivity;
 
 import at.dorletra.alcarapp.fragment.BaseWebFragment;
 
 /**
  * Holds one back interceptor at a time, and registering a new one replaces the previous one.
  */
-public abstract class WebFragmentActivity extends aa implements BackInterceptorRegistry {
+public abstract class WebFragmentActivity extends FragmentActivity implements BackInterceptorRegistry {
     BaseWebFragment webFragment;
     private BackInterceptor backInterceptor;
 

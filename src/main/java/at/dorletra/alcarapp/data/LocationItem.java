@@ -5,8 +5,7 @@ import android.content.res.TypedArray;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import at.dorletra.alcarapp.fragment.DetailFragment;
-import at.dorletra.alcarapp.fragment.MapFragment;
+import at.dorletra.alcarapp.fragment.LocationDialogFragment;
 
 import com.dotzmag.R;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -126,12 +125,12 @@ public class LocationItem implements Parcelable {
     }
 
     /**
-     * Picks the detail page to show. Currently a map detail page.
+     * Picks the detail page to show. Currently the dealer dialog.
      *
-     * @return DetailFragment instance showing the details of this location item.
+     * @return LocationDialogFragment instance showing the details of this location item.
      */
-    public DetailFragment createDetailFragment() {
-        DetailFragment fragment = new MapFragment();
+    public LocationDialogFragment createDetailFragment() {
+        LocationDialogFragment fragment = new LocationDialogFragment();
         fragment.setLocation(this);
         return fragment;
     }

@@ -92,7 +92,7 @@ public class BaseWebFragment extends BaseFragment implements BackInterceptor {
 
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-				android.support.v4.app.aa activity = BaseWebFragment.this.getActivity();
+				android.support.v4.app.FragmentActivity activity = BaseWebFragment.this.getActivity();
 
 				// The fragment may already be detached when the error arrives.
 				if (activity != null && description != null) {

@@ -43,7 +43,7 @@ public class DealerMapFragment extends SupportMapFragment
 	}
 	
 	void loadDealersNear(LatLng position) {
-		dealerLocator.loadDealers(position, new DealersLoadForwarder(this));
+		dealerLocator.requestDealers(position, new DealersLoadForwarder(this));
 	}
 	
 	/**

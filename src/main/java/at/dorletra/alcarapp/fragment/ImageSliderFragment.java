@@ -110,8 +110,8 @@ public final class ImageSliderFragment
             }
             );
         }
-        // afterViews runs only after every field is bound.
-        afterViews();
+        // setupViews runs only after every field is bound.
+        setupViews();
     }
 
     @Override

@@ -64,9 +64,9 @@ public class ImageSliderFragment2 extends BaseFragment {
 
     // replaces the private scroller of the ViewPager via reflection
     try {
-      // The field name "m" must match the ViewPager class of the bundled support library. If it is
-      // absent, the exception is printed and the pager keeps its current scroller.
-      Field field = ViewPager.class.getDeclaredField("m");
+      // The field name "mScroller" must match the ViewPager class of the bundled support library. If
+      // it is absent, the exception is printed and the pager keeps its current scroller.
+      Field field = ViewPager.class.getDeclaredField("mScroller");
       field.setAccessible(true);
       field.set(viewPager, scroller);
     } catch (NoSuchFieldException e) {
@@ -104,6 +104,16 @@ public class ImageSliderFragment2 extends BaseFragment {
       indicator.startAnimation(legendAnim);
       ((ViewGroup) indicator.getParent()).invalidate();
     }
+  }
+
+  /**
+   * Called when an indicator animation ends: sets the height that state ends on (16 raw pixels
+   * while hidden, 0 while shown) and the scroller that goes with it, as setupViews does.
+   */
+  void restoreIndicator(boolean hidden) {
+    indicator.getLayoutParams().height = hidden ? 16 : 0;
+    indicator.requestLayout();
+    setPagerScroller(hidden);
   }
 
   protected void setupViews() {

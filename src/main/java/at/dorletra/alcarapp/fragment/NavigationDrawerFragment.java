@@ -33,7 +33,7 @@ public class NavigationDrawerFragment extends Fragment {
     private int selectedPosition = -1;
     
 	DrawerLayout drawerLayout;
-	android.support.v7.a.g drawerToggle;
+	android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 	ListView drawerListView;
 	View fragmentView;
 	private ContextAdapter adapter;
@@ -46,13 +46,13 @@ public class NavigationDrawerFragment extends Fragment {
 	private boolean hasSavedState, skipCallback;
 
     private void resetActionBarNavigation() {
-		android.support.v7.a.a_2 actionBar = getActionBar();
+		android.support.v7.app.ActionBar actionBar = getActionBar();
 
-		actionBar.b(0);
+		actionBar.setNavigationMode(0);
      }
 
-	private android.support.v7.a.a_2 getActionBar() {
-		return ((android.support.v7.a.ai) getActivity()).g();
+	private android.support.v7.app.ActionBar getActionBar() {
+		return ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
 	}
 
 	/**
@@ -73,20 +73,20 @@ public class NavigationDrawerFragment extends Fragment {
 			}
 		};
 		
-		drawerLayout.h(fragmentView);
+		drawerLayout.closeDrawer(fragmentView);
 	}
 
 	public boolean isDrawerOpen() {
 		// Returns false until setUp has supplied a drawer layout.
-		return drawerLayout != null && drawerLayout.j(fragmentView);
+		return drawerLayout != null && drawerLayout.isDrawerOpen(fragmentView);
 	}
 
 	public void closeDrawer() {
-		drawerLayout.h(fragmentView);
+		drawerLayout.closeDrawer(fragmentView);
 	}
 	
 	public void openDrawer() {
-		drawerLayout.i(fragmentView);
+		drawerLayout.openDrawer(fragmentView);
 	}
 
 	private View footerView;
@@ -113,17 +113,17 @@ public class NavigationDrawerFragment extends Fragment {
 		
 		this.drawerLayout = drawerLayout;
 		this.drawerLayout.setFocusableInTouchMode(false);
-		this.drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+		this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 		
-		android.support.v7.a.a_2 actionBar = getActionBar();
+		android.support.v7.app.ActionBar actionBar = getActionBar();
 		
-		actionBar.a(true);
-		actionBar.c(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 		
-		drawerToggle = new android.support.v7.a.g(getActivity(), this.drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
+		drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(getActivity(), this.drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 			@Override
-			public void a(View drawerView) {
-				super.a(drawerView);
+			public void onDrawerClosed(View drawerView) {
+				super.onDrawerClosed(drawerView);
 
 				// The listener can fire after the fragment is detached, when getActivity() would
 				// return null.
@@ -143,22 +143,22 @@ public class NavigationDrawerFragment extends Fragment {
 						pendingAction = null;
 					}
 					
-					getActivity().d();
+					getActivity().supportInvalidateOptionsMenu();
 				}
 			}
 
 			@Override
-			public void a(View drawerView, float slideOffset) {
-				super.a(drawerView, slideOffset);
+			public void onDrawerSlide(View drawerView, float slideOffset) {
+				super.onDrawerSlide(drawerView, slideOffset);
 				
 				callbacks.onDrawerSlide(slideOffset);
 			}
 
 			@Override
-			public void b(View drawerView) {
-				super.b(drawerView);
+			public void onDrawerOpened(View drawerView) {
+				super.onDrawerOpened(drawerView);
 				if (isAdded()) {
-					getActivity().d();
+					getActivity().supportInvalidateOptionsMenu();
 				}
 			}
         };
@@ -166,7 +166,7 @@ public class NavigationDrawerFragment extends Fragment {
 		// The first-run hint is shown only when the learned flag was never stored and nothing was
 		// restored.
 		if (! drawerLearned && ! hasSavedState) {
-            this.drawerLayout.h(fragmentView);
+            this.drawerLayout.closeDrawer(fragmentView);
             
             if (! drawerLearned) {
 	    		// The delay comes from R.integer.navigationdrawer_initial_close_delay.
@@ -174,7 +174,7 @@ public class NavigationDrawerFragment extends Fragment {
 	    			@Override
 	    			public void run() {
 	    				Log.d("NavigationDrawerFragmen", "Closing drawer after initially showing to user.");
-	    				NavigationDrawerFragment.this.drawerLayout.i(fragmentView);
+	    				NavigationDrawerFragment.this.drawerLayout.openDrawer(fragmentView);
 	    			}
 	    		}, getResources().getInteger(R.integer.navigationdrawer_initial_close_delay));
             }
@@ -184,7 +184,7 @@ public class NavigationDrawerFragment extends Fragment {
 		drawerLayout.post(new Runnable() {
             @Override
 			public void run() {
-				drawerToggle.a();
+				drawerToggle.syncState();
 			}
 		});
 		
@@ -240,7 +240,7 @@ public class NavigationDrawerFragment extends Fragment {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		
-		drawerToggle.a(newConfig);
+		drawerToggle.onConfigurationChanged(newConfig);
 	}
 
 	@Override
@@ -297,7 +297,7 @@ public class NavigationDrawerFragment extends Fragment {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// The toggle gets the first chance to consume the item.
-		if (drawerToggle.a(item)) {
+		if (drawerToggle.onOptionsItemSelected(item)) {
 			return true;
 		}
 

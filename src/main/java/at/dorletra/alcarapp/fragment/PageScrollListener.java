@@ -1,10 +1,10 @@
 package at.dorletra.alcarapp.fragment;
 
-import android.support.v4.view.du;
+import android.support.v4.view.ViewPager;
 
 import at.dorletra.alcarapp.view.ImageSliderBaseView;
 
-class PageScrollListener implements du {
+class PageScrollListener implements ViewPager.OnPageChangeListener {
     final ImageSliderFragment2 owner;
 
     PageScrollListener(ImageSliderFragment2 owner) {
@@ -12,11 +12,11 @@ class PageScrollListener implements du {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageSelected(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Every scroll step redraws each child's parallax. Every pager child must be an
         // ImageSliderBaseView, or the cast throws.
         for (int i = 0; i < owner.viewPager.getChildCount(); i++) {
@@ -26,6 +26,6 @@ class PageScrollListener implements du {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 }

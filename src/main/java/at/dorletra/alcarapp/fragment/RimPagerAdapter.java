@@ -1,6 +1,6 @@
 package at.dorletra.alcarapp.fragment;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,9 +10,14 @@ import at.dorletra.alcarapp.view.ImageSliderItemView;
 /**
  * Pager adapter for basic image slider. Derive from this class to use it.
  */
-public abstract class RimPagerAdapter extends bo {
+public abstract class RimPagerAdapter extends PagerAdapter {
     @Override
-    public Object a(ViewGroup container, int position) {
+    public int getCount() {
+        return getRimCount();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
         // Each page is a new view that serves as its own key object.
         ImageSliderBaseView imageSliderItem = ImageSliderItemView.create(container.getContext());
 
@@ -33,16 +38,18 @@ public abstract class RimPagerAdapter extends bo {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the same view that was added for this position.
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity comparison works because the key is the page view itself.
         return view == object;
     }
+
+    public abstract int getRimCount();
 
     protected abstract int getRimImage(int position);
 

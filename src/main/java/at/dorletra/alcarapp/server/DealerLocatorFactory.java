@@ -21,10 +21,10 @@ public final class DealerLocatorFactory extends DealerLocator {
      */
     public static DealerLocatorFactory getInstance(Context context) {
         if (instance == null) {
-            org.a.a.b.c parentContext = org.a.a.b.c.a((org.a.a.b.c) null);
+            org.androidannotations.api.view.OnViewChangedNotifier parentContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
             instance = new DealerLocatorFactory(context.getApplicationContext());
             instance.initializeWithContext();
-            org.a.a.b.c.a(parentContext);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(parentContext);
         }
 
         return instance;
@@ -40,9 +40,9 @@ public final class DealerLocatorFactory extends DealerLocator {
 
     @Override
     public void sendRequest(final String body, final ResponseHandler handler) {
-        org.a.a.a_2.a(new org.a.a.c("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void a() {
+            public void execute() {
                 // Throwables from the base send go to the default uncaught exception handler
                 // instead of being lost.
                 try {

@@ -55,14 +55,14 @@ class DealerResponseHandler implements ResponseHandler<Object> {
                         JSONArray locationData = partData.getJSONArray(iterator);
                         LocationItem item = new LocationItem();
 
-                        item.a = locationData.getDouble(latitudeIndex);
-                        item.b = locationData.getDouble(longitudeIndex);
+                        item.latitude = locationData.getDouble(latitudeIndex);
+                        item.longitude = locationData.getDouble(longitudeIndex);
                         // HTML text is converted to plain strings, so tags and entities are not
                         // stored.
-                        item.c = Html.fromHtml(locationData.getString(titleIndex)).toString();
-                        item.d = Html.fromHtml(locationData.getString(snippetIndex)).toString();
-                        item.e = Html.fromHtml(locationData.getString(addressIndex)).toString();
-                        item.f = Html
+                        item.title = Html.fromHtml(locationData.getString(titleIndex)).toString();
+                        item.snippet = Html.fromHtml(locationData.getString(snippetIndex)).toString();
+                        item.address = Html.fromHtml(locationData.getString(addressIndex)).toString();
+                        item.description = Html
                                 .fromHtml(locationData.getString(descriptionIndex))
                                 .toString();
                         mapItems.add(item);
