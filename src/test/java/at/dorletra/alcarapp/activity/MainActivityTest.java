@@ -1,0 +1,125 @@
+package at.dorletra.alcarapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+
+import at.dorletra.alcarapp.NavigationDrawerAdapter;
+import at.dorletra.alcarapp.fragment.NavigationDrawerFragment;
+import at.dorletra.alcarapp.fragment.WebFragment_;
+import at.dorletra.alcarconfi.AlcarConfiAndroid;
+
+import com.dotzmag.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest {
+    private MainActivity_ main;
+    private NavigationDrawerFragment drawer;
+
+    @Before
+    public void openMainScreen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("LOGIN", Context.MODE_PRIVATE).edit()
+                .putBoolean("ONBOARDING_DONE", true).commit();
+        main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        drawer = (NavigationDrawerFragment) main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+    }
+
+    private Fragment select(int section) {
+        drawer.selectItem(section);
+        ShadowLooper.idleMainLooper();
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static ShadowWebView web(Fragment fragment) {
+        return Shadow.extract((WebView) fragment.getView().findViewById(R.id.webView));
+    }
+
+    @Test
+    public void drawerRowsShowTheirSectionOrStartTheirActivity() {
+        ShadowActivity shadow = Shadow.extract(main);
+        assertTrue(select(NavigationDrawerAdapter.SECTION_NEWS) instanceof WebFragment_);
+        assertEquals(NavigationDrawerAdapter.SECTION_NEWS, drawer.getSelectedPosition());
+        select(NavigationDrawerAdapter.SECTION_WHEELS);
+        assertEquals("Navigation drawer item 2 selected: MENU_WHEELS", ShadowLog.getLogsForTag("CrashReporter")
+                .get(ShadowLog.getLogsForTag("CrashReporter").size() - 1).msg);
+
+        select(NavigationDrawerAdapter.SECTION_CONFIGURATOR);
+        assertEquals(AlcarConfiAndroid.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        select(NavigationDrawerAdapter.SECTION_AUGMENTED_REALITY);
+        assertEquals(ExtendedARActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(NavigationDrawerAdapter.SECTION_WHEELS, drawer.getSelectedPosition());
+    }
+
+    /** Draws frames as the screen would, so that the drawer's slide runs to its end. */
+    private void settle() {
+        View decor = main.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            decor.draw(new Canvas(frame));
+        }
+    }
+
+    @Test
+    public void backClosesTheOpenDrawerAndLeavesOnceItIsClosed() {
+        drawer.openDrawer();
+        settle();
+        assertTrue(drawer.isDrawerOpen());
+
+        main.onBackPressed();
+        settle();
+        assertFalse(drawer.isDrawerOpen());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void webSectionLoadsItsUrlAndBackWalksItsHistory() {
+        WebView view = (WebView) select(NavigationDrawerAdapter.SECTION_NEWS).getView().findViewById(R.id.webView);
+        ShadowWebView news = Shadow.extract(view);
+        assertEquals("https://news.example/", news.getLastLoadedUrl());
+
+        news.pushEntryToHistory("https://news.example/");
+        news.getWebViewClient().shouldOverrideUrlLoading(view, "https://news.example/article");
+        assertEquals("https://news.example/article", news.getLastLoadedUrl());
+        news.pushEntryToHistory("https://news.example/article");
+        main.onBackPressed();
+        assertEquals("https://news.example/", view.getUrl());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void tpmsAndImprintLoadTheirHtml() {
+        ShadowWebView tpms = web(select(NavigationDrawerAdapter.SECTION_RDKS));
+        assertTrue(tpms.getLastLoadDataWithBaseURL().data.contains("<h1>TPMS</h1>"));
+        assertEquals("file:///android_asset/rdks", tpms.getLastLoadDataWithBaseURL().baseUrl);
+
+        ShadowWebView imprint = web(select(NavigationDrawerAdapter.SECTION_IMPRINT));
+        assertTrue(imprint.getLastLoadDataWithBaseURL().data.contains("<h1>Imprint</h1>"));
+    }
+}
