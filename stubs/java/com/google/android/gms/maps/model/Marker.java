@@ -9,8 +9,4 @@ public final class Marker {
     public Marker(MarkerOptions options) {
         this.options = options;
     }
-
-    public String getTitle() {
-        return options.title;
-    }
 }
