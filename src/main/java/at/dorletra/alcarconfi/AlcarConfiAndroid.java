@@ -149,5 +149,15 @@ public class AlcarConfiAndroid extends Cocos2dxActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
+        broadcastManager.unregisterReceiver(loginReceiver);
+        broadcastManager.unregisterReceiver(facebookShareReceiver);
+        broadcastManager.unregisterReceiver(emailShareReceiver);
+        broadcastManager.unregisterReceiver(dotzmagShareReceiver);
+        super.onDestroy();
+    }
+
 
 }

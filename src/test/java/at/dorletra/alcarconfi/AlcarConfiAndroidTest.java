@@ -112,7 +112,8 @@ public class AlcarConfiAndroidTest {
     }
 
     @Test
-    public void postedImageIsUploadedAsJpegAfterSigningInAndMissingImagesSendNothing() throws Exception {
+    public void postedImageIsUploadedOnceAsJpegAfterSigningInAndMissingImagesSendNothing() throws Exception {
+        open(null).pause().stop().destroy();
         open(null);
         listen("reciveFacebookResult");
         File image = new File(app.getCacheDir(), "car.png");
@@ -125,9 +126,17 @@ public class AlcarConfiAndroidTest {
         settle();
         assertTrue(received.isEmpty());
 
+        ShadowLog.clear();
         send(new Intent("postImageToFacebook").putExtra("imagePath", image.getPath()).putExtra("shareText", "My wheels"));
         settle();
+        List<ShadowLog.LogItem> uploads = new ArrayList<ShadowLog.LogItem>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SHARE")) {
+            if (item.msg.equals("private void uploadPhoto()")) {
+                uploads.add(item);
+            }
+        }
         assertEquals(1, received.size());
+        assertEquals(1, uploads.size());
         assertEquals("https://graph.facebook.com/me/photos", received.get(0).getStringExtra("resultUrl"));
         String answer = received.get(0).getStringExtra("resultText");
         assertTrue(answer, answer.contains("\"method\":\"POST\""));
