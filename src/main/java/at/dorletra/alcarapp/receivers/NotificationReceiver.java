@@ -34,8 +34,8 @@ public class NotificationReceiver extends BroadcastReceiver {
     editIntent.setData(Uri.parse("alcar://" + notice.getId()));
 
     // Every notice uses request code 34, so only the data URI tells these PendingIntents apart.
-    // Flags 0 reuse an existing match unchanged.
-    PendingIntent contentIntent = PendingIntent.getActivity(context, 34, editIntent, 0);
+    // FLAG_UPDATE_CURRENT gives an existing match this notice's current extras.
+    PendingIntent contentIntent = PendingIntent.getActivity(context, 34, editIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
     // build notification
     Notification noti = new NotificationCompat.Builder(context)

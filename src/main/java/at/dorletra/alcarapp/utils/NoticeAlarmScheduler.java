@@ -34,9 +34,9 @@ public class NoticeAlarmScheduler {
     intent.putExtra("at.dorletra.alcarapp.EXTRA_NOTICE", notice);
     intent.setData(uri);
 
-    // With flags 0, an existing matching PendingIntent is returned unchanged, keeping its original
-    // extras.
-    return PendingIntent.getBroadcast(context, 0, intent, 0);
+    // FLAG_UPDATE_CURRENT puts this notice's current extras into an existing matching
+    // PendingIntent, so a reminder carries the notice as last saved.
+    return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
   }
 
   /**

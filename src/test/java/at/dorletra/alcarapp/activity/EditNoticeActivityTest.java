@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import at.dorletra.alcarapp.data.Notice;
 import at.dorletra.alcarapp.data.NoticeDatabase;
+import at.dorletra.alcarapp.receivers.NotificationReceiver;
 import at.dorletra.alcarapp.utils.NoticeAlarmScheduler;
 
 import com.dotzmag.R;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -66,6 +69,20 @@ public class EditNoticeActivityTest {
         return times;
     }
 
+    /** The intents of the scheduled reminders, in the order of their times. */
+    static List<Intent> reminders(Context context) {
+        ShadowAlarmManager alarms = Shadow.extract(context.getSystemService(Context.ALARM_SERVICE));
+        List<Intent> intents = new ArrayList<Intent>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            intents.add(((ShadowPendingIntent) Shadow.extract(alarm.operation)).getSavedIntent());
+        }
+        return intents;
+    }
+
+    private static Notice notice(Intent intent) {
+        return intent.getParcelableExtra("at.dorletra.alcarapp.EXTRA_NOTICE");
+    }
+
     private EditNoticeActivity open(Notice notice) {
         Intent intent = new Intent(app, EditNoticeActivity.class);
         if (notice != null) {
@@ -82,17 +99,21 @@ public class EditNoticeActivityTest {
         return (EditText) activity.getDelegate().findViewById(R.id.text);
     }
 
-    @Test
-    public void newNoticeWithPickedDateIsStoredWithRemindersTwoWeeksAndOneDayBefore() {
-        Calendar date = daysAhead(30);
-        EditNoticeActivity activity = open(null);
-        text(activity).setText("Change to winter tyres");
+    private static void pickDate(EditNoticeActivity activity, Calendar date) {
         activity.getDelegate().findViewById(R.id.select_date).performClick();
         ShadowLooper.idleMainLooper();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DATE));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void newNoticeWithPickedDateIsStoredWithRemindersTwoWeeksAndOneDayBefore() {
+        Calendar date = daysAhead(30);
+        EditNoticeActivity activity = open(null);
+        text(activity).setText("Change to winter tyres");
+        pickDate(activity, date);
         press(activity, R.id.actionbar_done);
 
         List<Notice> stored = new NoticeDatabase(app).loadNotices();
@@ -113,11 +134,12 @@ public class EditNoticeActivityTest {
     }
 
     @Test
-    public void openedNoticeShowsItsTextAndDateAndSavingUpdatesTheSameRow() {
+    public void openedNoticeShowsItsTextAndDateAndSavingUpdatesTheSameRowAndItsReminders() {
         Notice notice = new Notice("Tyre pressure", daysAhead(30));
         new NoticeDatabase(app).saveNotice(notice);
+        new NoticeAlarmScheduler(app).scheduleReminders(notice);
 
-        EditNoticeActivity activity = open(notice);
+        EditNoticeActivity activity = open((Notice) new NoticeDatabase(app).loadNotices().get(0));
         assertEquals("Tyre pressure", text(activity).getText().toString());
         assertEquals(android.text.format.DateFormat.getMediumDateFormat(app).format(notice.getDate().getTime()),
                 ((Button) activity.getDelegate().findViewById(R.id.select_date)).getText().toString());
@@ -128,6 +150,33 @@ public class EditNoticeActivityTest {
         assertEquals(1, stored.size());
         assertEquals(notice.getId(), stored.get(0).getId());
         assertEquals("Tyre pressure 2.4 bar", stored.get(0).getText());
+        assertEquals(2, reminders(app).size());
+        for (Intent reminder : reminders(app)) {
+            assertEquals("Tyre pressure 2.4 bar", notice(reminder).getText());
+        }
+    }
+
+    @Test
+    public void reminderOfAnEditedNoticeOpensTheEditorWithItsNewTextAndDateWhileTheOldNotificationIsUp() {
+        Notice notice = new Notice("Inspection", daysAhead(30));
+        new NoticeDatabase(app).saveNotice(notice);
+        new NoticeAlarmScheduler(app).scheduleReminders(notice);
+        new NotificationReceiver().onReceive(app, reminders(app).get(0));
+
+        EditNoticeActivity activity = open((Notice) new NoticeDatabase(app).loadNotices().get(0));
+        text(activity).setText("Inspection and oil change");
+        Calendar later = daysAhead(40);
+        pickDate(activity, later);
+        press(activity, R.id.actionbar_done);
+        new NotificationReceiver().onReceive(app, reminders(app).get(0));
+
+        ShadowNotificationManager notifications = Shadow.extract(app.getSystemService(Context.NOTIFICATION_SERVICE));
+        Intent edit = ((ShadowPendingIntent) Shadow.extract(
+                notifications.getNotification((int) notice.getId()).contentIntent)).getSavedIntent();
+        EditNoticeActivity editor = Robolectric.buildActivity(EditNoticeActivity.class, edit).setup().get();
+        assertEquals("Inspection and oil change", text(editor).getText().toString());
+        assertEquals(android.text.format.DateFormat.getMediumDateFormat(app).format(later.getTime()),
+                ((Button) editor.getDelegate().findViewById(R.id.select_date)).getText().toString());
     }
 
     @Test
