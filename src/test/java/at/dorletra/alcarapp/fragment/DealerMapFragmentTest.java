@@ -65,6 +65,12 @@ public class DealerMapFragmentTest {
         return location;
     }
 
+    /** Gives the device a position, as its location provider would. */
+    static void placeDevice(Context app) {
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        ((ShadowLocationManager) Shadow.extract(locationManager)).setLastKnownLocation(LocationManager.GPS_PROVIDER, vienna());
+    }
+
     /** Lets the background request and the posted marker task run. */
     static void awaitMarkers(DealerMapFragment fragment) throws InterruptedException {
         for (int i = 0; i < 200 && (fragment.markers == null || fragment.markers.isEmpty()); i++) {
@@ -77,8 +83,7 @@ public class DealerMapFragmentTest {
     public void locationFixMovesCameraAndShowsNearbyDealersWhoseInfoWindowOpensTheDialog() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("LOGIN", Context.MODE_PRIVATE).edit().putBoolean("ONBOARDING_DONE", true).commit();
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        ((ShadowLocationManager) Shadow.extract(locationManager)).setLastKnownLocation(LocationManager.GPS_PROVIDER, vienna());
+        placeDevice(app);
         ((ShadowTelephonyManager) Shadow.extract(app.getSystemService(Context.TELEPHONY_SERVICE))).setLine1Number("+43 1 0000");
 
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
@@ -129,10 +134,11 @@ public class DealerMapFragmentTest {
 
     @Test
     public void chooserReturnsTheTappedDealer() throws Exception {
+        placeDevice(RuntimeEnvironment.getApplication());
         DealerChooserActivity chooser = Robolectric.buildActivity(DealerChooserActivity.class).setup().get();
         DealerMapFragment fragment = (DealerMapFragment) chooser.getSupportFragmentManager().findFragmentById(R.id.container);
-        fragment.onLocationUpdate(vienna());
         awaitMarkers(fragment);
+        assertEquals(3, fragment.markers.size());
 
         Marker marker = (Marker) fragment.markers.keySet().iterator().next();
         GoogleMap.OnInfoWindowClickListener click = ReflectionHelpers.getField(fragment.getMap(), "infoWindowClickListener");
