@@ -44,7 +44,7 @@ public class AppStart {
             Activity activity = controller.get();
             if (!activity.isFinishing()) {
                 controller.start().postCreate(null).resume().visible();
-                ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
                 File png = new File(screens, step + "-" + type.getSimpleName() + ".png");
                 write(activity.getWindow().getDecorView(), png);
                 System.out.println("screen: " + png);

@@ -3,7 +3,7 @@ package at.dorletra.alcarapp.activity;
 import at.dorletra.alcarapp.fragment.RefreshCallback;
 
 /**
- * On refresh, opens the drawer, but only when isDrawerLearned reports true.
+ * On refresh, closes the drawer, but only when isDrawerLearned reports true.
  */
 class DrawerCloseListener implements RefreshCallback {
     final MainActivity mainActivity;
@@ -15,7 +15,7 @@ class DrawerCloseListener implements RefreshCallback {
     @Override
     public void onRefresh() {
         if (mainActivity.navigationDrawer.isDrawerLearned()) {
-            mainActivity.navigationDrawer.openDrawer();
+            mainActivity.navigationDrawer.closeDrawer();
         }
     }
 }

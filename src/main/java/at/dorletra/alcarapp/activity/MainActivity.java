@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements
         switch (menuItems.getItemCategory(position)) {
         case 0: // content shown as fragment
             RefreshableFragment fragment = menuItems.createFragment(position);
-            // A refresh in the new fragment may open the drawer; see DrawerCloseListener.
+            // A refresh in the new fragment may close the drawer; see DrawerCloseListener.
             fragment.setRefreshCallback(new DrawerCloseListener(this));
             fragmentManager.beginTransaction()
                     .replace(R.id.container,

@@ -1,7 +1,6 @@
 package at.dorletra.alcarapp.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -117,17 +116,6 @@ public class BaseWebFragment extends BaseFragment implements BackInterceptor {
 	}
 
 	/**
-	 * The host must implement BackInterceptorRegistry, or the cast throws. Registration happens
-	 * before super.onAttach.
-	 */
-	@Override
-	public void onAttach(Activity activity) {
-		((BackInterceptorRegistry) activity).registerBackInterceptor(this);
-
-		super.onAttach(activity);
-	}
-
-	/**
 	 * Unregisters before calling super.
 	 */
 	@Override
@@ -137,9 +125,14 @@ public class BaseWebFragment extends BaseFragment implements BackInterceptor {
 		super.onDetach();
 	}
 
+	/**
+	 * The host must implement BackInterceptorRegistry, or the cast throws. Registering on resume
+	 * keeps this page the interceptor after a replaced page detaches and unregisters.
+	 */
 	@Override
 	public void onResume() {
 		super.onResume();
+		((BackInterceptorRegistry) getActivity()).registerBackInterceptor(this);
 
 		// Reloads on every resume, after BaseFragment's refresh callback has run.
 		loadContent();

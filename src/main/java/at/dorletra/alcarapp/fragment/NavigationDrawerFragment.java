@@ -56,10 +56,16 @@ public class NavigationDrawerFragment extends Fragment {
 	}
 
 	/**
-	 * The item is checked only when the toggle's listener runs pendingAction. selectItem then
-	 * follows 200 ms later on the drawer layout's queue.
+	 * With the drawer open, the item is checked only when the toggle's listener runs
+	 * pendingAction, and selectItem follows 200 ms later on the drawer layout's queue. With it
+	 * closed, both happen at once.
 	 */
 	public void closeDrawerThenSelect(final int position) {
+		if (!isDrawerOpen()) {
+			drawerListView.setItemChecked(position, true);
+			selectItem(position);
+			return;
+		}
 		pendingAction = new PendingAction() {
 			@Override
 			public void onDrawerClosed() {
@@ -166,7 +172,7 @@ public class NavigationDrawerFragment extends Fragment {
 		// The first-run hint is shown only when the learned flag was never stored and nothing was
 		// restored.
 		if (! drawerLearned && ! hasSavedState) {
-            this.drawerLayout.closeDrawer(fragmentView);
+            this.drawerLayout.openDrawer(fragmentView);
             
             if (! drawerLearned) {
 	    		// The delay comes from R.integer.navigationdrawer_initial_close_delay.
@@ -174,7 +180,7 @@ public class NavigationDrawerFragment extends Fragment {
 	    			@Override
 	    			public void run() {
 	    				Log.d("NavigationDrawerFragmen", "Closing drawer after initially showing to user.");
-	    				NavigationDrawerFragment.this.drawerLayout.openDrawer(fragmentView);
+	    				NavigationDrawerFragment.this.drawerLayout.closeDrawer(fragmentView);
 	    			}
 	    		}, getResources().getInteger(R.integer.navigationdrawer_initial_close_delay));
             }

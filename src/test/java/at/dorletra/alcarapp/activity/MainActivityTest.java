@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import at.dorletra.alcarapp.NavigationDrawerAdapter;
 import at.dorletra.alcarapp.fragment.NavigationDrawerFragment;
@@ -39,12 +46,28 @@ public class MainActivityTest {
     private MainActivity_ main;
     private NavigationDrawerFragment drawer;
 
+    /** A user who has finished the onboarding and has seen the drawer once. */
     @Before
     public void openMainScreen() {
         RuntimeEnvironment.getApplication().getSharedPreferences("LOGIN", Context.MODE_PRIVATE).edit()
                 .putBoolean("ONBOARDING_DONE", true).commit();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("navigation_drawer_learned", true).commit();
         main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         drawer = (NavigationDrawerFragment) main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+    }
+
+    /** A finger's tap on the middle of the view, dispatched to the window as the screen does. */
+    public static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View decor = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private Fragment select(int section) {
@@ -84,6 +107,37 @@ public class MainActivityTest {
     }
 
     @Test
+    public void drawerFlagKeepsItsSizeAndATapOnItStartsTheConfigurator() {
+        ViewGroup holder = (ViewGroup) main.getDelegate().findViewById(R.id.activityHolder);
+        View flag = holder.getChildAt(holder.getChildCount() - 1);
+        assertEquals(Math.round(48 * main.getResources().getDisplayMetrics().density), flag.getWidth());
+        assertFalse(drawer.isDrawerOpen());
+
+        tap(main, flag);
+        Intent started = ((ShadowActivity) Shadow.extract(main)).getNextStartedActivity();
+        assertEquals(AlcarConfiAndroid.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void firstRunShowsTheDrawerUntilTheDelayAndPickingASectionClosesTheOpenDrawer() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        drawer = (NavigationDrawerFragment) main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        assertTrue(drawer.isDrawerOpen());
+        settle();
+        assertFalse(drawer.isDrawerOpen());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("navigation_drawer_learned", false));
+
+        drawer.openDrawer();
+        settle();
+        ListView rows = (ListView) drawer.getView();
+        rows.performItemClick(rows.getChildAt(NavigationDrawerAdapter.SECTION_NEWS), NavigationDrawerAdapter.SECTION_NEWS, 0);
+        settle();
+        assertFalse(drawer.isDrawerOpen());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WebFragment_);
+    }
+
+    @Test
     public void backClosesTheOpenDrawerAndLeavesOnceItIsClosed() {
         drawer.openDrawer();
         settle();
@@ -100,16 +154,17 @@ public class MainActivityTest {
 
     @Test
     public void webSectionLoadsItsUrlAndBackWalksItsHistory() {
-        WebView view = (WebView) select(NavigationDrawerAdapter.SECTION_NEWS).getView().findViewById(R.id.webView);
-        ShadowWebView news = Shadow.extract(view);
-        assertEquals("https://news.example/", news.getLastLoadedUrl());
+        select(NavigationDrawerAdapter.SECTION_NEWS);
+        WebView view = (WebView) select(NavigationDrawerAdapter.SECTION_WHEELS).getView().findViewById(R.id.webView);
+        ShadowWebView wheels = Shadow.extract(view);
+        assertEquals("https://wheels.example/", wheels.getLastLoadedUrl());
 
-        news.pushEntryToHistory("https://news.example/");
-        news.getWebViewClient().shouldOverrideUrlLoading(view, "https://news.example/article");
-        assertEquals("https://news.example/article", news.getLastLoadedUrl());
-        news.pushEntryToHistory("https://news.example/article");
+        wheels.pushEntryToHistory("https://wheels.example/");
+        wheels.getWebViewClient().shouldOverrideUrlLoading(view, "https://wheels.example/rim");
+        assertEquals("https://wheels.example/rim", wheels.getLastLoadedUrl());
+        wheels.pushEntryToHistory("https://wheels.example/rim");
         main.onBackPressed();
-        assertEquals("https://news.example/", view.getUrl());
+        assertEquals("https://wheels.example/", view.getUrl());
         assertFalse(main.isFinishing());
     }
 

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import at.dorletra.alcarapp.activity.AdventCalendarActivity_;
+import at.dorletra.alcarapp.activity.MainActivityTest;
 import at.dorletra.alcarapp.activity.MainActivity_;
 
 import com.antonyt.infiniteviewpager.InfinitePagerAdapter;
@@ -21,6 +23,8 @@ import com.dotzmag.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -43,8 +48,25 @@ public class ImageSliderFragmentTest {
     public void openMainScreen() {
         RuntimeEnvironment.getApplication().getSharedPreferences("LOGIN", Context.MODE_PRIVATE).edit()
                 .putBoolean("ONBOARDING_DONE", true).commit();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("navigation_drawer_learned", true).commit();
         main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         slider = (ImageSliderFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Opens the main screen with the device's calendar at the given day of 2026. */
+    private static MainActivity_ openOn(final int month, final int day) {
+        MockedStatic<Calendar> calendar = Mockito.mockStatic(Calendar.class, Mockito.CALLS_REAL_METHODS);
+        try {
+            calendar.when(Calendar::getInstance).thenAnswer(invocation -> new GregorianCalendar(2026, month, day));
+            return Robolectric.buildActivity(MainActivity_.class).setup().get();
+        } finally {
+            calendar.close();
+        }
+    }
+
+    private static ImageSliderFragment slider(MainActivity_ activity) {
+        return (ImageSliderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
@@ -74,17 +96,13 @@ public class ImageSliderFragmentTest {
     }
 
     @Test
-    public void adventBannerShowsFromFirstToTwentyFourthOfDecemberAndOpensTheCalendar() {
-        Calendar today = Calendar.getInstance();
-        boolean advent = today.get(Calendar.MONTH) == Calendar.DECEMBER && today.get(Calendar.DAY_OF_MONTH) <= 24;
-        assertEquals(advent ? View.VISIBLE : View.GONE, slider.adventContainer.getVisibility());
+    public void adventBannerShowsUntilTwentyFourthOfDecemberAndATapOnItsMiddleOpensTheCalendar() {
+        assertEquals(View.GONE, slider(openOn(Calendar.DECEMBER, 25)).adventContainer.getVisibility());
+        MainActivity_ advent = openOn(Calendar.DECEMBER, 24);
+        assertEquals(View.VISIBLE, slider(advent).adventContainer.getVisibility());
 
-        if (advent) {
-            slider.adventContainer.performClick();
-        } else {
-            new AdventClickListener(slider).onClick(slider.adventContainer);
-        }
-        Intent calendar = ((ShadowActivity) Shadow.extract(main)).getNextStartedActivity();
+        MainActivityTest.tap(advent, slider(advent).adventContainer);
+        Intent calendar = ((ShadowActivity) Shadow.extract(advent)).getNextStartedActivity();
         assertEquals(AdventCalendarActivity_.class.getName(), calendar.getComponent().getClassName());
 
         AdventCalendarActivity_ activity = Robolectric.buildActivity(AdventCalendarActivity_.class, calendar).setup().get();
