@@ -46,14 +46,18 @@ public class MainActivityTest {
     private MainActivity_ main;
     private NavigationDrawerFragment drawer;
 
-    /** A user who has finished the onboarding and has seen the drawer once. */
-    @Before
-    public void openMainScreen() {
+    /** The main screen of a user who has finished the onboarding and has seen the drawer once. */
+    public static MainActivity_ openAsReturningUser() {
         RuntimeEnvironment.getApplication().getSharedPreferences("LOGIN", Context.MODE_PRIVATE).edit()
                 .putBoolean("ONBOARDING_DONE", true).commit();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("navigation_drawer_learned", true).commit();
-        main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        return Robolectric.buildActivity(MainActivity_.class).setup().get();
+    }
+
+    @Before
+    public void openMainScreen() {
+        main = openAsReturningUser();
         drawer = (NavigationDrawerFragment) main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
     }
 

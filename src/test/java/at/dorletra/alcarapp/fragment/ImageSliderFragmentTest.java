@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,7 +25,6 @@ import org.mockito.MockedStatic;
 import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,11 +43,7 @@ public class ImageSliderFragmentTest {
 
     @Before
     public void openMainScreen() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LOGIN", Context.MODE_PRIVATE).edit()
-                .putBoolean("ONBOARDING_DONE", true).commit();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("navigation_drawer_learned", true).commit();
-        main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        main = MainActivityTest.openAsReturningUser();
         slider = (ImageSliderFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
