@@ -49,6 +49,14 @@ public final class DealerServer implements HttpHandler {
         }
         reader.close();
 
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl()));
+        server.createContext("/", this);
+        server.start();
+    }
+
+    /** TLS with the server's key. */
+    public static SSLContext ssl() throws Exception {
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         FileInputStream keys = new FileInputStream(System.getProperty("dealer.keystore"));
         keyStore.load(keys, PASSWORD);
@@ -57,11 +65,7 @@ public final class DealerServer implements HttpHandler {
         keyManagers.init(keyStore, PASSWORD);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keyManagers.getKeyManagers(), null, null);
-
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.createContext("/", this);
-        server.start();
+        return ssl;
     }
 
     public static DealerServer start(int port) throws Exception {

@@ -156,6 +156,7 @@ public class AlcarConfiAndroid extends Cocos2dxActivity {
         broadcastManager.unregisterReceiver(facebookShareReceiver);
         broadcastManager.unregisterReceiver(emailShareReceiver);
         broadcastManager.unregisterReceiver(dotzmagShareReceiver);
+        facebookWrapper.release();
         super.onDestroy();
     }
 

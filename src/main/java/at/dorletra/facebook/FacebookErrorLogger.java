@@ -17,19 +17,19 @@ public abstract class FacebookErrorLogger implements com.selmevik.ResponseCallba
 	 */
 	@Override
 	public void onError(FileNotFoundException e, Object state) {
-		Log.e("Facebook", e.getMessage());
+		Log.e("Facebook", String.valueOf(e.getMessage()));
 		e.printStackTrace();
 	}
 
 	@Override
 	public void onError(IOException e, Object state) {
-		Log.e("Facebook", e.getMessage());
+		Log.e("Facebook", String.valueOf(e.getMessage()));
 		e.printStackTrace();
 	}
 
 	@Override
 	public void onError(MalformedURLException e, Object state) {
-		Log.e("Facebook", e.getMessage());
+		Log.e("Facebook", String.valueOf(e.getMessage()));
 		e.printStackTrace();
 	}
 

@@ -21,6 +21,8 @@ public class FacebookSharer {
 	Activity activity;
 	private com.a.a.e facebook;
 	private com.selmevik.AsyncRequester asyncRunner;
+	private LoginCallback loginListener;
+	private ShareListener shareListener;
 
 	public FacebookSharer(Activity activity) {
 		this.activity = activity;
@@ -44,11 +46,21 @@ public class FacebookSharer {
 		// Restores the saved token and expiry before any request can be made through asyncRunner.
 		SessionRestorer.restoreSession(facebook, activity);
 		
-		// The listener lists are static and never cleared. Each new FacebookSharer adds one more
-		// pair, and every registered pair is notified on login events.
-		LoginListeners.addLoginListener( new LoginToastListener(this));
-		LoginListeners.addShareListener( new ShareEventListener(this));
+		// The listener lists are static. Each new FacebookSharer adds one more pair, which release
+		// takes off again; every registered pair is notified on login events.
+		loginListener = new LoginToastListener(this);
+		shareListener = new ShareEventListener(this);
+		LoginListeners.addLoginListener(loginListener);
+		LoginListeners.addShareListener(shareListener);
 		
+	}
+
+	/**
+	 * Takes this sharer's listeners off the static lists, so that its activity can go.
+	 */
+	public void release() {
+		LoginListeners.removeLoginListener(loginListener);
+		LoginListeners.removeShareListener(shareListener);
 	}
 
 	 

@@ -4,8 +4,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
- * This is a process-wide registry with no removal. Callbacks run in insertion order on the
- * caller's thread.
+ * This is a process-wide registry. Callbacks run in insertion order on the caller's thread.
  */
 public class LoginListeners {
 
@@ -29,6 +28,14 @@ public class LoginListeners {
 	public static void addShareListener(ShareListener shareListener) {
 		shareListeners.add(shareListener);
 		
+	}
+
+	public static void removeLoginListener(LoginCallback loginCallback) {
+		loginListeners.remove(loginCallback);
+	}
+
+	public static void removeShareListener(ShareListener shareListener) {
+		shareListeners.remove(shareListener);
 	}
 
 	public static void notifyLoginFailed(String message) {

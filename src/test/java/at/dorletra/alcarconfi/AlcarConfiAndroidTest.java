@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 
+import at.dorletra.facebook.LoginListeners;
+
 import com.dotzmag.R;
 
 import org.junit.Before;
@@ -27,11 +29,13 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +46,9 @@ public class AlcarConfiAndroidTest {
 
     @Before
     public void freshBroadcastManager() {
-        // receivers of activities from earlier tests stay registered in the process-wide manager
+        // receivers and login listeners of activities from earlier tests stay registered process-wide
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(LoginListeners.class, "loginListeners", new LinkedList());
     }
 
     private ActivityController<AlcarConfiAndroid> open(String entryPoint) {
@@ -125,6 +130,8 @@ public class AlcarConfiAndroidTest {
         send(new Intent("postImageToFacebook").putExtra("imagePath", new File(app.getCacheDir(), "none.png").getPath()));
         settle();
         assertTrue(received.isEmpty());
+        // the sign-in for the missing image is greeted by the open configurator only
+        assertEquals(1, ShadowToast.shownToastCount());
 
         ShadowLog.clear();
         send(new Intent("postImageToFacebook").putExtra("imagePath", image.getPath()).putExtra("shareText", "My wheels"));

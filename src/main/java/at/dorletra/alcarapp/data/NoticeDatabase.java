@@ -44,6 +44,7 @@ public class NoticeDatabase extends SQLiteOpenHelper {
                 notices.add(new Notice(id, text, date));
             } while (c.moveToNext());
         }
+        c.close();
 
         return notices;
     }

@@ -63,8 +63,8 @@ public class DealerMapFragment extends SupportMapFragment
 	}	
 	
 	public void onLocationUpdate(Location location) {
-		// Only the first location fix centers the map
-		if (!this.locationReceived && this.isAdded()) {
+		// Only the first location fix that finds the map available centers it
+		if (!this.locationReceived && this.isAdded() && this.getMap() != null) {
 			this.locationReceived = true;
 			
 			// getResources needs an attached fragment, hence the isAdded check above.

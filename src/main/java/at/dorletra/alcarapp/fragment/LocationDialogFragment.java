@@ -19,7 +19,8 @@ public class LocationDialogFragment extends DialogFragment {
 
 	/**
 	 * This is set through setLocation, not the arguments. It must be set before the dialog is
-	 * shown, because onCreateDialog reads it without a null check.
+	 * shown, because onCreateDialog reads it without a null check; the saved state keeps it when
+	 * the dialog is re-created.
 	 */
 	LocationItem location;
 	
@@ -28,8 +29,17 @@ public class LocationDialogFragment extends DialogFragment {
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("location", location);
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Activity activity = getActivity();
+		if (savedInstanceState != null) {
+			location = savedInstanceState.getParcelable("location");
+		}
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		

@@ -157,7 +157,10 @@ public class NavigationDrawerFragment extends Fragment {
 			public void onDrawerSlide(View drawerView, float slideOffset) {
 				super.onDrawerSlide(drawerView, slideOffset);
 				
-				callbacks.onDrawerSlide(slideOffset);
+				// callbacks is null once the fragment is detached.
+				if (callbacks != null) {
+					callbacks.onDrawerSlide(slideOffset);
+				}
 			}
 
 			@Override

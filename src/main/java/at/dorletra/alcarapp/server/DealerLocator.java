@@ -146,8 +146,9 @@ public class DealerLocator {
         geocoder = new Geocoder(context);
 
         HttpParams httpParameters = new BasicHttpParams();
-        // Connection timeout in milliseconds: 10000 is 10 seconds.
+        // Connection and read timeouts in milliseconds: 10000 is 10 seconds.
         HttpConnectionParams.setConnectionTimeout(httpParameters, 10000);
+        HttpConnectionParams.setSoTimeout(httpParameters, 10000);
 
         HttpProtocolParams.setVersion(httpParameters, HttpVersion.HTTP_1_1);
         SchemeRegistry schemeRegistry = new SchemeRegistry();

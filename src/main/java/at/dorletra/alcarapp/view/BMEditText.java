@@ -26,12 +26,12 @@ public class BMEditText extends EditText {
   }
 
   /**
-   * Sees every key event before the IME, not only back, and both down and up. With the flag set,
-   * any of them clears focus. The event still goes to super, so the IME closes as usual.
+   * Sees every key event before the IME. With the flag set, the release of back, which closes the
+   * soft keyboard, clears focus. The event still goes to super, so the IME closes as usual.
    */
   @Override
   public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-    if (blurOnImeClose)
+    if (blurOnImeClose && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
       clearFocus();
 
     return super.onKeyPreIme(keyCode, event);

@@ -27,9 +27,9 @@ public class ParallaxFrameLayout extends FrameLayout {
     int offset[] = new int[2];
     getLocationOnScreen(offset);
 
-    // Shifts the drawing by the view's horizontal screen position only; at screen x = -120
-    // everything drawn here moves by -120. The vertical position is ignored.
-    canvas.translate(offset[0], 0);
+    // Shifts the drawing back by the view's horizontal screen position only; at screen x = -120
+    // everything drawn here moves by +120. The vertical position is ignored.
+    canvas.translate(-offset[0], 0);
     super.onDraw(canvas);
   }
 }

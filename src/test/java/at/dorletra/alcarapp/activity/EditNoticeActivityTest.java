@@ -10,6 +10,8 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -17,6 +19,7 @@ import at.dorletra.alcarapp.data.Notice;
 import at.dorletra.alcarapp.data.NoticeDatabase;
 import at.dorletra.alcarapp.receivers.NotificationReceiver;
 import at.dorletra.alcarapp.utils.NoticeAlarmScheduler;
+import at.dorletra.alcarapp.view.BMEditText;
 
 import com.dotzmag.R;
 
@@ -187,6 +190,24 @@ public class EditNoticeActivityTest {
         assertTrue(new NoticeDatabase(app).loadNotices().isEmpty());
         assertEquals(app.getString(R.string.notice_discarded), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withBlurOnTypingKeepsTheTextFocusedAndClosingTheKeyboardBlursIt() {
+        EditNoticeActivity activity = open(null);
+        BMEditText text = (BMEditText) text(activity);
+        text.setBlurOnImeClose(true);
+        text.requestFocus();
+        List<Boolean> focus = new ArrayList<Boolean>();
+        text.setOnFocusChangeListener((view, hasFocus) -> focus.add(hasFocus));
+        View window = activity.getWindow().getDecorView();
+
+        // the window hands each key to the focused view before the keyboard sees it
+        window.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        window.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+        assertTrue(focus.isEmpty());
+        window.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(Boolean.FALSE, focus.get(0));
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -86,7 +87,8 @@ public class DealerMapFragmentTest {
         placeDevice(app);
         ((ShadowTelephonyManager) Shadow.extract(app.getSystemService(Context.TELEPHONY_SERVICE))).setLine1Number("+43 1 0000");
 
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        MainActivity_ main = controller.get();
         ShadowLooper.idleMainLooper();
         NavigationDrawerFragment drawer = (NavigationDrawerFragment) main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         drawer.selectItem(NavigationDrawerAdapter.SECTION_DEALER_MAP);
@@ -105,8 +107,13 @@ public class DealerMapFragmentTest {
         GoogleMap.OnInfoWindowClickListener click = ReflectionHelpers.getField(map, "infoWindowClickListener");
         click.onInfoWindowClick(marker);
         ShadowLooper.idleMainLooper();
+        // turning the device re-creates the open dialog with its dealer
+        main = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(dealer.title, ((ShadowAlertDialog) Shadow.extract(dialog)).getTitle());
         ListView actions = (ListView) ((ShadowAlertDialog) Shadow.extract(dialog)).getView();
         assertNotNull(actions);
         assertEquals(dealer.snippet + "\n" + dealer.address, actions.getAdapter().getItem(0));

@@ -17,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -57,9 +61,24 @@ public class DealerLocatorTest {
         assertEquals(3, loaded.get(0).length);
     }
 
+    /** A dealer server that takes the request and never answers. */
+    private static ServerSocket silentServer() throws Exception {
+        final ServerSocket socket = DealerServer.ssl().getServerSocketFactory().createServerSocket(18443, 0, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket client = socket.accept()) {
+                while (client.getInputStream().read() != -1) {
+                    // holds the connection open until the client gives up
+                }
+            } catch (IOException closed) {
+                // the test is over
+            }
+        }).start();
+        return socket;
+    }
+
     @Test
-    public void malformedReplyOrServerDownDeliversNothingAndLetsTheNextRequestGo() throws Exception {
-        DealerLocator locator = new DealerLocator();
+    public void malformedReplyServerDownOrSilentDeliversNothingAndLetsTheNextRequestGo() throws Exception {
+        final DealerLocator locator = new DealerLocator();
         locator.context = RuntimeEnvironment.getApplication();
         locator.initialize();
 
@@ -77,5 +96,16 @@ public class DealerLocatorTest {
         assertEquals(1, loaded.size());
         assertEquals("Reifen & Felgen Mitte", loaded.get(0)[0].title);
         assertEquals("+43 1 5550101", loaded.get(0)[0].description);
+
+        server.stop();
+        ServerSocket silent = silentServer();
+        loaded.clear();
+        Thread request = new Thread(() -> locator.requestDealers(VIENNA, callback));
+        request.start();
+        request.join(20000);
+        silent.close();
+        server = DealerServer.start(18443);
+        assertFalse(locator.requestInProgress);
+        assertTrue(loaded.isEmpty());
     }
 }
