@@ -8,18 +8,20 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
+import com.facebook.android.Facebook;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 public class FacebookSharer {
 	
 	/**
-	 * This permission list is passed to every facebook.a(activity, permissions, listener) call
-	 * below.
+	 * This permission list is passed to every facebook.authorize(activity, permissions, listener)
+	 * call below.
 	 */
 	private final String[] permissions = { "publish_stream"};
 	Activity activity;
-	private com.a.a.e facebook;
+	private Facebook facebook;
 	private com.selmevik.AsyncRequester asyncRunner;
 	private LoginCallback loginListener;
 	private ShareListener shareListener;
@@ -30,14 +32,14 @@ public class FacebookSharer {
 		 // The app id is chosen by package name prefix, so one shared library serves several
 		 // packages. Any package that matches neither prefix gets the third id.
 		 if (activity.getPackageName().startsWith("com.dotzmag")) {
-		  facebook = new com.a.a.e("YOUR_FACEBOOK_APP_ID_1");
+		  facebook = new Facebook("YOUR_FACEBOOK_APP_ID_1");
 		 } else if (activity.getPackageName().startsWith("com.aezwheels")) {
-		  facebook = new com.a.a.e("YOUR_FACEBOOK_APP_ID_2");
+		  facebook = new Facebook("YOUR_FACEBOOK_APP_ID_2");
 		 } else {
-			facebook = new com.a.a.e("YOUR_FACEBOOK_APP_ID_3");
+			facebook = new Facebook("YOUR_FACEBOOK_APP_ID_3");
 		 }
 		 
-		Log.d(("SHARE"), "SHARE:" + facebook.b());
+		Log.d(("SHARE"), "SHARE:" + facebook.getAppId());
 		 
 		
 		asyncRunner = new com.selmevik.AsyncRequester(facebook);
@@ -112,11 +114,12 @@ public class FacebookSharer {
 	}
 
 	public void authorize() {
-	 	// The dialog is shown only when facebook.a() returns false. Otherwise nothing happens.
-	 	if (!facebook.a()) {
+	 	// The dialog is shown only when facebook.isSessionValid() returns false. Otherwise nothing
+	 	// happens.
+	 	if (!facebook.isSessionValid()) {
 			Log.d(("SHARE"), "authorize with Facebook");
 
-			facebook.a(activity,  permissions,
+			facebook.authorize(activity,  permissions,
 					new LoginDialogListener(this, this));
 
 			 
@@ -130,7 +133,7 @@ public class FacebookSharer {
 		Log.d(("SHARE"), "facbook authentication dialog returned!");
 
 		// Passes the activity result on to the facebook object unchanged.
-		facebook.a(requestCode, resultCode, data);
+		facebook.authorizeCallback(requestCode, resultCode, data);
 	}
 
  
@@ -144,11 +147,11 @@ public class FacebookSharer {
 		if (imageFile == null){
 			Log.e("FACEBOOK", "Image file path is null!");
 		}else {
-			// When facebook.a() is false, the upload is deferred until UploadAfterLoginListener
-			// receives a(Bundle).
-			if (!facebook.a()) {
+			// When facebook.isSessionValid() is false, the upload is deferred until
+			// UploadAfterLoginListener receives onComplete.
+			if (!facebook.isSessionValid()) {
 				Log.d("SHARE", "authorize with Facebook");
-				facebook.a(activity,  permissions,
+				facebook.authorize(activity,  permissions,
 						new UploadAfterLoginListener(this, imageFile, message));
 			}else {
 				Log.d("SHARE", "Facebook session valid");

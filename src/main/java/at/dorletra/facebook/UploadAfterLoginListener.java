@@ -3,11 +3,15 @@ package at.dorletra.facebook;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.facebook.android.DialogError;
+import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
+
 /**
  * Carries the image path and caption across the login dialog so the upload can run once login
  * completes.
  */
-final class UploadAfterLoginListener implements com.a.a.g {
+final class UploadAfterLoginListener implements Facebook.DialogListener {
 
 	final FacebookSharer sharer;
 
@@ -21,14 +25,14 @@ final class UploadAfterLoginListener implements com.a.a.g {
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 		Log.d("SHARE", "UploadPhotoLoginDialogListener onCancel()");
 		// alert user action canceled
 		LoginListeners.notifyLoginFailed("Action Canceled");
 	}
 
 	@Override
-	public void a(Bundle values) {
+	public void onComplete(Bundle values) {
 		Log.d("SHARE", "UploadPhotoLoginDialogListener onComplete()");
 		// The upload is queued first and login listeners are notified afterwards. Both happen in
 		// this callback.
@@ -37,13 +41,13 @@ final class UploadAfterLoginListener implements com.a.a.g {
 	}
 
 	@Override
-	public void a(com.a.a.d e) {
+	public void onError(DialogError e) {
 		Log.d("SHARE", "UploadPhotoLoginDialogListener onError() " + e.getMessage());
 		LoginListeners.notifyLoginFailed(e.getMessage());
 	}
 
 	@Override
-	public void a(com.a.a.h e) {
+	public void onFacebookError(FacebookError e) {
 		Log.d("SHARE", "UploadPhotoLoginDialogListener onFacebookError() " + e.getMessage());
 		LoginListeners.notifyLoginFailed(e.getMessage());
 	}

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the Facebook SDK's session object, which the app calls as com.a.a.e; sign-in is not
+ * Stand-in for the Facebook SDK's Facebook session object and its DialogListener; sign-in is not
  * rebuilt. It keeps the app id, token and expiry, authorizing completes at once with a local
  * token, and as the transport of AsyncRequester it answers each graph request from its own input
  * (path, method and parameters) without any network.
  */
-package com.a.a;
+package com.facebook.android;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,49 +17,62 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 
-public class e implements HttpTransport {
+public class Facebook implements HttpTransport {
+    /**
+     * Completion, Facebook error, dialog error and cancel of an authorization.
+     */
+    public interface DialogListener {
+        void onComplete(Bundle values);
+
+        void onFacebookError(FacebookError error);
+
+        void onError(DialogError error);
+
+        void onCancel();
+    }
+
     private static final long SESSION_MILLIS = 60 * 60 * 1000L;
 
     private final String appId;
     private String accessToken;
     private long accessExpires;
 
-    public e(String appId) {
+    public Facebook(String appId) {
         this.appId = appId;
     }
 
-    public String b() {
+    public String getAppId() {
         return appId;
     }
 
     /**
      * A session is valid with a token that has not expired; an expiry of 0 never expires.
      */
-    public boolean a() {
+    public boolean isSessionValid() {
         return accessToken != null && (accessExpires == 0 || System.currentTimeMillis() < accessExpires);
     }
 
-    public void a(String accessToken) {
+    public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }
 
-    public void a(long accessExpires) {
+    public void setAccessExpires(long accessExpires) {
         this.accessExpires = accessExpires;
     }
 
-    public void a(Activity activity, String[] permissions, g listener) {
+    public void authorize(Activity activity, String[] permissions, DialogListener listener) {
         accessToken = "local-" + appId;
         accessExpires = System.currentTimeMillis() + SESSION_MILLIS;
         Bundle values = new Bundle();
         values.putString("access_token", accessToken);
         values.putString("expires_in", String.valueOf(SESSION_MILLIS / 1000));
-        listener.a(values);
+        listener.onComplete(values);
     }
 
     /**
      * Authorizing never leaves the app here, so no result is pending.
      */
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void authorizeCallback(int requestCode, int resultCode, Intent data) {
     }
 
     @Override
