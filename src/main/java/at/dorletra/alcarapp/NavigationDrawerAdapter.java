@@ -19,7 +19,7 @@ import at.dorletra.alcarapp.fragment.WebFragment_;
 import at.dorletra.alcarapp.utils.ResourceUtils;
 import at.dorletra.alcarconfi.AlcarConfiAndroid;
 
-import com.c.a.y;
+import com.bugsense.trace.BugSenseHandler;
 import com.dotzmag.R;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
@@ -109,10 +109,10 @@ public class NavigationDrawerAdapter extends ContextAdapter {
                     String body = ResourceUtils.readRawResource(getContext(), R.raw.rdks);
                     fragment = WebFragment_.loadContent().setData(body).setAssetsBasePath("rdks").build();
                     // On success this break leaves the switch. On failure the error is passed to
-                    // y.a and the break after the catch leaves fragment null.
+                    // BugSenseHandler and the break after the catch leaves fragment null.
                     break;
                 } catch (Exception e) {
-                    y.a(e);
+                    BugSenseHandler.sendException(e);
                 }
                 break;
             case SECTION_IMPRINT:
@@ -122,14 +122,14 @@ public class NavigationDrawerAdapter extends ContextAdapter {
                     fragment = WebFragment_.loadContent().setData(body).build();
                     break;
                 } catch (Exception e) {
-                    y.a(e);
+                    BugSenseHandler.sendException(e);
                 }
                 break;
         }
 
         // The section must be 0 to 8, or indexing sectionTitles throws
         // ArrayIndexOutOfBoundsException. Logging and tracking run even when the fragment is null.
-        y.a(String.format("Navigation drawer item %d selected: %s",
+        BugSenseHandler.leaveBreadcrumb(String.format("Navigation drawer item %d selected: %s",
             section, sectionTitles[section]));
 
         EasyTracker tracker = EasyTracker.getInstance(getContext());

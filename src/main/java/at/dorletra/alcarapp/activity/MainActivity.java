@@ -28,9 +28,10 @@ import at.dorletra.alcarapp.fragment.NavigationDrawerCallbacks;
 import at.dorletra.alcarapp.fragment.NavigationDrawerFragment;
 import at.dorletra.alcarapp.fragment.RefreshableFragment;
 
-import com.c.a.y;
+import com.bugsense.trace.BugSenseHandler;
 import com.crashlytics.android.Crashlytics;
 import com.dotzmag.R;
+import com.flurry.android.FlurryAgent;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.SupportErrorDialogFragment;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -231,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements
             finish();
         } else {
             // Configure BugSense Error Logging
-            y.a(this, getString(R.string.bugsense_api_key));
+            BugSenseHandler.initAndStartSession(this, getString(R.string.bugsense_api_key));
             android.support.v7.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayShowTitleEnabled(false);
@@ -348,7 +349,7 @@ public class MainActivity extends AppCompatActivity implements
             googleApiClient.connect();
         }
 
-        com.b.a.a_2.a(this, getString(R.string.flurry_api_key));
+        FlurryAgent.onStartSession(this, getString(R.string.flurry_api_key));
         com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
     }
 
@@ -357,7 +358,7 @@ public class MainActivity extends AppCompatActivity implements
         super.onStop();
         googleApiClient.disconnect();
 
-        com.b.a.a_2.a(this);
+        FlurryAgent.onEndSession(this);
         com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
     }
 }
