@@ -8,9 +8,9 @@ import at.dorletra.alcarapp.activity.AdventCalendarActivity_;
  * Any click starts the advent calendar activity from the owning fragment.
  */
 class AdventClickListener implements View.OnClickListener {
-    final ImageSliderFragment2 owner;
+    final ImageSliderBaseFragment owner;
 
-    AdventClickListener(ImageSliderFragment2 owner) {
+    AdventClickListener(ImageSliderBaseFragment owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class AlphaTouchListener implements View.OnTouchListener {
-    final ImageSliderFragment2 owner;
+    final ImageSliderBaseFragment owner;
 
-    AlphaTouchListener(ImageSliderFragment2 owner) {
+    AlphaTouchListener(ImageSliderBaseFragment owner) {
         this.owner = owner;
     }
 

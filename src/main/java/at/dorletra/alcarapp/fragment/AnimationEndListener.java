@@ -3,11 +3,11 @@ package at.dorletra.alcarapp.fragment;
 import android.view.animation.Animation;
 
 class AnimationEndListener implements Animation.AnimationListener {
-    final ImageSliderFragment2 owner;
+    final ImageSliderBaseFragment owner;
     final Callback callback;
 
     // callback is called after animation
-    AnimationEndListener(ImageSliderFragment2 owner, Callback callback) {
+    AnimationEndListener(ImageSliderBaseFragment owner, Callback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * Runs on a timer thread. ImageSliderFragment's advanceSlide posts the work to the main looper.
  */
 class AutoSlideTask extends TimerTask {
-    final ImageSliderFragment2 owner;
+    final ImageSliderBaseFragment owner;
 
-    AutoSlideTask(ImageSliderFragment2 owner) {
+    AutoSlideTask(ImageSliderBaseFragment owner) {
         this.owner = owner;
     }
 

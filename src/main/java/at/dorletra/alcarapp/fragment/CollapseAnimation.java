@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 class CollapseAnimation extends Animation {
-    final ImageSliderFragment2 owner;
+    final ImageSliderBaseFragment owner;
     private int initialHeight;
 
-    CollapseAnimation(ImageSliderFragment2 owner) {
+    CollapseAnimation(ImageSliderBaseFragment owner) {
         this.owner = owner;
     }
 

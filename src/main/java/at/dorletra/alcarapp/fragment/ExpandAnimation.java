@@ -6,9 +6,9 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 class ExpandAnimation extends Animation {
-    final ImageSliderFragment2 owner;
+    final ImageSliderBaseFragment owner;
 
-    ExpandAnimation(ImageSliderFragment2 owner) {
+    ExpandAnimation(ImageSliderBaseFragment owner) {
         this.owner = owner;
     }
 

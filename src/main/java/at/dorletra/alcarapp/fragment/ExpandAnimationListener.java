@@ -7,9 +7,9 @@ import android.view.animation.Animation;
  * and the pager its default scroller.
  */
 class ExpandAnimationListener implements Animation.AnimationListener {
-    final ImageSliderFragment2 owner;
+    final ImageSliderBaseFragment owner;
 
-    ExpandAnimationListener(ImageSliderFragment2 owner) {
+    ExpandAnimationListener(ImageSliderBaseFragment owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import android.widget.Scroller;
 
 // setting custom duration for animation
 class FixedDurationScroller extends Scroller {
-    final ImageSliderFragment2 owner;
+    final ImageSliderBaseFragment owner;
 
-    FixedDurationScroller(ImageSliderFragment2 owner, Context context, Interpolator interpolator) {
+    FixedDurationScroller(ImageSliderBaseFragment owner, Context context, Interpolator interpolator) {
         super(context, interpolator);
 
         this.owner = owner;

@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * "interactiveMode".
  */
 public final class ImageSliderFragment
-    extends ImageSliderFragment2
+    extends ImageSliderBaseFragment
     implements HasViews, OnViewChangedListener
 {
 

@@ -1,9 +1,9 @@
 package at.dorletra.alcarapp.fragment;
 
 class NextPageCallback implements Callback {
-    final ImageSliderFragment2 owner;
+    final ImageSliderBaseFragment owner;
 
-    NextPageCallback(ImageSliderFragment2 owner) {
+    NextPageCallback(ImageSliderBaseFragment owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.support.v4.view.ViewPager;
 import at.dorletra.alcarapp.view.ImageSliderBaseView;
 
 class PageScrollListener implements ViewPager.OnPageChangeListener {
-    final ImageSliderFragment2 owner;
+    final ImageSliderBaseFragment owner;
 
-    PageScrollListener(ImageSliderFragment2 owner) {
+    PageScrollListener(ImageSliderBaseFragment owner) {
         this.owner = owner;
     }
 

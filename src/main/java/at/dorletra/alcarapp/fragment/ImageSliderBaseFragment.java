@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Timer;
 
-public class ImageSliderFragment2 extends BaseFragment {
+public class ImageSliderBaseFragment extends BaseFragment {
   protected InfiniteViewPager viewPager;
   protected UnderlinePageIndicator indicator;
   protected TextView adventText;
