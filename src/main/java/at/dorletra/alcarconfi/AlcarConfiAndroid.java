@@ -2,7 +2,6 @@ package at.dorletra.alcarconfi;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -129,7 +128,7 @@ public class AlcarConfiAndroid extends Cocos2dxActivity {
             entryPoint = "INIT_HOME";
         }
 
-        EasyTracker.getInstance((Context) this).send(MapBuilder.createEvent("UI", "CONFI_DID_START", null, null).build());
+        EasyTracker.getInstance(this).send(MapBuilder.createEvent("UI", "CONFI_DID_START", null, null).build());
 
         // Called last, after the receivers are listening for the configurator's broadcasts.
         Cocos2dxHelper.initConfiguratorWithTarget(entryPoint);

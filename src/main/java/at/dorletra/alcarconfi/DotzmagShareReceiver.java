@@ -17,7 +17,7 @@ class DotzmagShareReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Only records the Dotzmag and the generic share events. No sharing happens here.
-        EasyTracker.getInstance((Context) activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE_DOTZMAG", null, null).build());
-        EasyTracker.getInstance((Context) activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE", null, null).build());
+        EasyTracker.getInstance(activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE_DOTZMAG", null, null).build());
+        EasyTracker.getInstance(activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE", null, null).build());
     }
 }

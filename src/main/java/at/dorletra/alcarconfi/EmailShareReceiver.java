@@ -37,7 +37,7 @@ class EmailShareReceiver extends BroadcastReceiver {
         // the result.
         activity.startActivityForResult(Intent.createChooser(shareIntent, "Share ..."), 1);
 
-        EasyTracker.getInstance((Context) activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE_EMAIL", null, null).build());
-        EasyTracker.getInstance((Context) activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE", null, null).build());
+        EasyTracker.getInstance(activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE_EMAIL", null, null).build());
+        EasyTracker.getInstance(activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE", null, null).build());
     }
 }

@@ -26,7 +26,7 @@ class FacebookShareReceiver extends BroadcastReceiver {
 
         // Both the Facebook and the generic share event are logged on every broadcast, once
         // uploadImage returns.
-        EasyTracker.getInstance((Context) activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE_FACEBOOK", null, null).build());
-        EasyTracker.getInstance((Context) activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE", null, null).build());
+        EasyTracker.getInstance(activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE_FACEBOOK", null, null).build());
+        EasyTracker.getInstance(activity).send(MapBuilder.createEvent("UI", "CONFI_DID_SHARE", null, null).build());
     }
 }

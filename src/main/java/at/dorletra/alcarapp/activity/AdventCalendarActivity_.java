@@ -18,7 +18,7 @@ public final class AdventCalendarActivity_
     private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void initialize(Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private Fragment findFragment(int id) {
@@ -63,19 +63,19 @@ public final class AdventCalendarActivity_
         // Every setContentView variant hands this activity to viewInjector after the layout is
         // set, so the lookups see the new views.
         super.setContentView(layoutResID);
-        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewInjector.notifyViewChanged(this);
     }
 
 }

@@ -187,7 +187,7 @@ public class EditNoticeActivity extends android.support.v7.app.AppCompatActivity
         setContentView(R.layout.activity_edit_notice);
 
         if (getIntent().hasExtra("at.dorletra.alcarapp.EXTRA_NOTICE")) {
-            notice = (Notice) getIntent().getParcelableExtra("at.dorletra.alcarapp.EXTRA_NOTICE");
+            notice = getIntent().getParcelableExtra("at.dorletra.alcarapp.EXTRA_NOTICE");
         } else {
             notice = new Notice("", null);
         }

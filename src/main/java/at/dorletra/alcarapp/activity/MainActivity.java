@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements
             // Let the logo fill the whole toolbar height
             Toolbar actionBar = (Toolbar) getDelegate().findViewById(R.id.action_bar);
 
-            ImageView logoContainer = (ImageView) findLogoView(actionBar);
+            ImageView logoContainer = findLogoView(actionBar);
             Toolbar.LayoutParams logoParams = (Toolbar.LayoutParams) logoContainer.getLayoutParams();
             logoParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity implements
         }
 
         FlurryAgent.onStartSession(this, getString(R.string.flurry_api_key));
-        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+        com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
@@ -359,6 +359,6 @@ public class MainActivity extends AppCompatActivity implements
         googleApiClient.disconnect();
 
         FlurryAgent.onEndSession(this);
-        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+        com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
     }
 }

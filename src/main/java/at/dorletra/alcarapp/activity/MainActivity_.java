@@ -29,7 +29,7 @@ public final class MainActivity_
      * MainActivity's own onCreate code runs.
      */
     private void initialize(Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         menuItems = DefaultNavigationDrawerAdapter.create(this);
         restoreState(savedInstanceState);
     }
@@ -37,7 +37,7 @@ public final class MainActivity_
     private void restoreState(Bundle savedInstanceState) {
         // On a first launch there is no saved state, and resolvingError keeps its current value.
         if (savedInstanceState!= null) {
-            resolvingError = savedInstanceState.getBoolean(("resolvingGoogleApiErrors"));
+            resolvingError = savedInstanceState.getBoolean("resolvingGoogleApiErrors");
         }
     }
 
@@ -81,25 +81,25 @@ public final class MainActivity_
         super.onSaveInstanceState(savedInstanceState);
         // This key must match the one read in restoreState, or the flag is lost when the activity
         // is recreated.
-        savedInstanceState.putBoolean(("resolvingGoogleApiErrors"), resolvingError);
+        savedInstanceState.putBoolean("resolvingGoogleApiErrors", resolvingError);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewInjector.notifyViewChanged(this);
     }
 
 }

@@ -55,7 +55,7 @@ public final class DrawerItem extends CheckableDrawerItem implements HasViews, O
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.view_drawer_item, this);
-            this.injector.notifyViewChanged((HasViews) this);
+            this.injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

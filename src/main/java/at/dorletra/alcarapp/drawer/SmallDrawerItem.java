@@ -55,7 +55,7 @@ public final class SmallDrawerItem extends BottomLineDrawerItem implements HasVi
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.view_drawer_item_small, this);
-            this.injector.notifyViewChanged((HasViews) this);
+            this.injector.notifyViewChanged(this);
         }
 
         super.onFinishInflate();

@@ -30,9 +30,9 @@ class ActionItemClickListener implements AdapterView.OnItemClickListener {
 				// title is URI-encoded so spaces or parentheses can't break the query, e.g.
 				// q=48.2,16.37(Shop%20A).
 				Intent navigationIntent = new Intent(android.content.Intent.ACTION_VIEW, 
-						android.net.Uri.parse("geo:0,0?q="+Double.toString(((LocationDialogFragment)dialog).location.latitude)
-								+","+Double.toString(((LocationDialogFragment)dialog).location.longitude)
-								+"("+Uri.encode(((LocationDialogFragment)dialog).location.title)+")"));
+						android.net.Uri.parse("geo:0,0?q="+Double.toString(dialog.location.latitude)
+								+","+Double.toString(dialog.location.longitude)
+								+"("+Uri.encode(dialog.location.title)+")"));
 				
 				navigationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				dialog.startActivity(navigationIntent);
@@ -43,7 +43,7 @@ class ActionItemClickListener implements AdapterView.OnItemClickListener {
 				// does nothing.
 				if (manager.getLine1Number() != null) {
 					Intent callIntent = new Intent(Intent.ACTION_DIAL);
-					callIntent.setData(Uri.parse(String.format("tel:%s", ((LocationDialogFragment)dialog).location.description)));
+					callIntent.setData(Uri.parse(String.format("tel:%s", dialog.location.description)));
 					dialog.startActivity(callIntent);
 				}
 				break;

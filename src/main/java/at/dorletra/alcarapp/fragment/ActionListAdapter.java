@@ -81,10 +81,10 @@ class ActionListAdapter extends BaseAdapter {
 		
 		switch (position) {
 			case 0:
-				result = ((LocationDialogFragment)dialog).location.getSummary().toString();
+				result = dialog.location.getSummary().toString();
 				break;
 			case 1:
-				result = ((LocationDialogFragment)dialog).location.description;
+				result = dialog.location.description;
 				break;
 		}
 		

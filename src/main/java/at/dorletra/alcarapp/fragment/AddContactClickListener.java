@@ -21,9 +21,9 @@ class AddContactClickListener implements DialogInterface.OnClickListener {
 		Intent intent = new Intent(android.content.Intent.ACTION_INSERT);
         intent.setType(ContactsContract.Contacts.CONTENT_TYPE);
         
-        intent.putExtra(ContactsContract.Intents.Insert.COMPANY, ((LocationDialogFragment)this.dialog).location.title);
-        intent.putExtra(ContactsContract.Intents.Insert.POSTAL, (CharSequence)((LocationDialogFragment)this.dialog).location.getSummary());
-        intent.putExtra(ContactsContract.Intents.Insert.PHONE, ((LocationDialogFragment)this.dialog).location.description);
+        intent.putExtra(ContactsContract.Intents.Insert.COMPANY, this.dialog.location.title);
+        intent.putExtra(ContactsContract.Intents.Insert.POSTAL, this.dialog.location.getSummary());
+        intent.putExtra(ContactsContract.Intents.Insert.PHONE, this.dialog.location.description);
         this.dialog.startActivity(intent);
 	}
 }

@@ -53,7 +53,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    Notice notice = (Notice) intent.getParcelableExtra("at.dorletra.alcarapp.EXTRA_NOTICE");
+    Notice notice = intent.getParcelableExtra("at.dorletra.alcarapp.EXTRA_NOTICE");
     // Intents without a notice extra are ignored.
     if (notice != null) {
       PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);

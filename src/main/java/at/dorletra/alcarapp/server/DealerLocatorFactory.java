@@ -21,10 +21,10 @@ public final class DealerLocatorFactory extends DealerLocator {
      */
     public static DealerLocatorFactory getInstance(Context context) {
         if (instance == null) {
-            org.androidannotations.api.view.OnViewChangedNotifier parentContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
             instance = new DealerLocatorFactory(context.getApplicationContext());
             instance.initializeWithContext();
-            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(parentContext);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
 
         return instance;

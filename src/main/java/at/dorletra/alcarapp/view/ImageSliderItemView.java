@@ -44,7 +44,7 @@ public final class ImageSliderItemView extends ImageSliderBaseView implements Ha
     // Registration goes to whatever notifier is current, so presenter is swapped in just for it.
     // The previous one is restored so other views are unaffected.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(presenter);
-    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
@@ -82,7 +82,7 @@ public final class ImageSliderItemView extends ImageSliderBaseView implements Ha
       inflated = true;
 
       inflate(getContext(), R.layout.view_imageslideritem, this);
-      presenter.notifyViewChanged((HasViews) this);
+      presenter.notifyViewChanged(this);
     }
 
     super.onFinishInflate();
