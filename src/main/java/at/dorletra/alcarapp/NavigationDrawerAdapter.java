@@ -38,7 +38,7 @@ public class NavigationDrawerAdapter extends ContextAdapter {
     @Override
     public boolean isClickable(int position) {
         // Only the first row, SECTION_WORLD, reports itself as clickable.
-        return position == 0;
+        return position == SECTION_WORLD;
     }
 
     public View createAttachmentView(DrawerItemListener listener) {
@@ -52,13 +52,13 @@ public class NavigationDrawerAdapter extends ContextAdapter {
         // Configurator (1) and AR (3) are not selectable. They open activities through
         // createIntent instead of fragments.
         switch(position) {
-            case 0:
-            case 2: // Wheels
-            case 4: // News
-            case 5: // Dealer Map
-            case 6: // TV
-            case 7: // RDKS
-            case 8: // Imprint
+            case SECTION_WORLD:
+            case SECTION_WHEELS:
+            case SECTION_NEWS:
+            case SECTION_DEALER_MAP:
+            case SECTION_TV:
+            case SECTION_RDKS:
+            case SECTION_IMPRINT:
                 return true;
             default: return false;
         }

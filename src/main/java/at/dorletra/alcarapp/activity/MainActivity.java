@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity implements
     /**
      * isInLayout exists only from API 18, so the SDK check keeps older devices from calling it.
      */
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     @Override
     public void onDrawerSlide(float percentageOpen) {
         if (drawerAttachment != null) {

@@ -1,6 +1,7 @@
 package at.dorletra.alcarapp.activity;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -70,7 +71,7 @@ public final class MainActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // below SDK level 5 the back key is routed to onBackPressed() here
-        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() <5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() <Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -48,7 +48,7 @@ public class NavigationDrawerFragment extends Fragment {
     private void resetActionBarNavigation() {
 		android.support.v7.app.ActionBar actionBar = getActionBar();
 
-		actionBar.setNavigationMode(0);
+		actionBar.setNavigationMode(android.support.v7.app.ActionBar.NAVIGATION_MODE_STANDARD);
      }
 
 	private android.support.v7.app.ActionBar getActionBar() {
