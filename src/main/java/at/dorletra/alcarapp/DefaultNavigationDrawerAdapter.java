@@ -9,11 +9,11 @@ import at.dorletra.alcarapp.data.SettingsStore;
  */
 public final class DefaultNavigationDrawerAdapter extends NavigationDrawerAdapter {
 
-    private Context context2;
+    private Context context;
 
     private DefaultNavigationDrawerAdapter(Context context) {
         super(context);
-        this.context2 = context;
+        this.context = context;
         // Runs after the super constructor, so settings is still null while ContextAdapter's
         // constructor runs.
         loadSettings();
@@ -26,7 +26,7 @@ public final class DefaultNavigationDrawerAdapter extends NavigationDrawerAdapte
     private void loadSettings() {
         // Fills the inherited settings field that NavigationDrawerAdapter declares but never
         // assigns.
-        this.settings = SettingsStore.getInstance(context2);
+        this.settings = SettingsStore.getInstance(context);
     }
 
 }

@@ -46,7 +46,7 @@ public class AlcarConfiAndroid extends Cocos2dxActivity {
     private BroadcastReceiver emailShareReceiver = new EmailShareReceiver(this);
     private BroadcastReceiver dotzmagShareReceiver = new DotzmagShareReceiver(this);
 
-    private void setupCameraPreviewSurface2() {
+    private void setupCameraPreviewSurface() {
         Log.d("AlcarConfiAndroid", "setupCameraPreviewSurface()");
         SurfaceView sv = new SurfaceView(this);
         sv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
@@ -69,26 +69,26 @@ public class AlcarConfiAndroid extends Cocos2dxActivity {
 
     // Hands the configured wheel and car picture back to the calling activity.
     @Override
-    public void a(String name, String brandSerialnum,
-                  String stockPriceValue, String itemWishPriceLabel, String salePriceValue, String originalFile) {
+    public void a(String name, String brand,
+                  String text1, String text2, String text3, String carPicturePath) {
         Log.d("AlcarConfiAndroid", String.format(
                 "sendDataFromConfigurator(%s, %s, %s, %s, %s, %s)",
                 name,
-                brandSerialnum,
-                stockPriceValue,
-                itemWishPriceLabel,
-                salePriceValue,
-                originalFile
+                brand,
+                text1,
+                text2,
+                text3,
+                carPicturePath
         ));
 
         // The caller reads these extra keys, so renaming one changes what callers must look up.
         Intent intent = new Intent();
         intent.putExtra("WHEEL_NAME", name);
-        intent.putExtra("WHEEL_BRAND", brandSerialnum);
-        intent.putExtra("WHEEL_TEXT_1", stockPriceValue);
-        intent.putExtra("WHEEL_TEXT_2", itemWishPriceLabel);
-        intent.putExtra("WHEEL_TEXT_3", salePriceValue);
-        intent.putExtra("CAR_PICTURE_PATH", originalFile);
+        intent.putExtra("WHEEL_BRAND", brand);
+        intent.putExtra("WHEEL_TEXT_1", text1);
+        intent.putExtra("WHEEL_TEXT_2", text2);
+        intent.putExtra("WHEEL_TEXT_3", text3);
+        intent.putExtra("CAR_PICTURE_PATH", carPicturePath);
 
         // The result must be set before finish(), or the caller does not receive it.
         setResult(Activity.RESULT_OK, intent);
@@ -112,7 +112,7 @@ public class AlcarConfiAndroid extends Cocos2dxActivity {
         // Must exist before the receivers are registered, because the login and Facebook share
         // receivers call it.
         this.facebookWrapper = new FacebookSharer(this);
-        setupCameraPreviewSurface2();
+        setupCameraPreviewSurface();
 
         // Local broadcasts sent by the configurator
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);

@@ -39,7 +39,7 @@ public class FacebookSharer {
 			facebook = new Facebook("YOUR_FACEBOOK_APP_ID_3");
 		 }
 		 
-		Log.d(("SHARE"), "SHARE:" + facebook.getAppId());
+		Log.d("SHARE", "SHARE:" + facebook.getAppId());
 		 
 		
 		asyncRunner = new com.selmevik.AsyncRequester(facebook);
@@ -71,16 +71,16 @@ public class FacebookSharer {
 	 * Receivers must register for the exact action string "reciveFacebookResult". The broadcast is
 	 * local, so only receivers in this process get it.
 	 */
-	final void broadcastResult(String string, String userErrors) {
+	final void broadcastResult(String resultUrl, String resultText) {
 		Intent i = new Intent(
 				"reciveFacebookResult");
-		i.putExtra("resultUrl", string);
-		i.putExtra("resultText", userErrors);
+		i.putExtra("resultUrl", resultUrl);
+		i.putExtra("resultText", resultText);
 		LocalBroadcastManager.getInstance(activity).sendBroadcast(
 				i);
 	}
 
-	final void uploadPhoto2(String imageFile,
+	final void uploadPhoto(String imageFile,
 			String message) {
 
 		Log.d("SHARE", "private void uploadPhoto()");
@@ -117,7 +117,7 @@ public class FacebookSharer {
 	 	// The dialog is shown only when facebook.isSessionValid() returns false. Otherwise nothing
 	 	// happens.
 	 	if (!facebook.isSessionValid()) {
-			Log.d(("SHARE"), "authorize with Facebook");
+			Log.d("SHARE", "authorize with Facebook");
 
 			facebook.authorize(activity,  permissions,
 					new LoginDialogListener(this, this));
@@ -130,7 +130,7 @@ public class FacebookSharer {
  
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Log.d(("SHARE"), "facbook authentication dialog returned!");
+		Log.d("SHARE", "facbook authentication dialog returned!");
 
 		// Passes the activity result on to the facebook object unchanged.
 		facebook.authorizeCallback(requestCode, resultCode, data);
@@ -155,7 +155,7 @@ public class FacebookSharer {
 						new UploadAfterLoginListener(this, imageFile, message));
 			}else {
 				Log.d("SHARE", "Facebook session valid");
-				uploadPhoto2(imageFile, message);
+				uploadPhoto(imageFile, message);
 			}
 		}
 	}

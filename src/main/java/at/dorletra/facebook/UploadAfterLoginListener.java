@@ -36,7 +36,7 @@ final class UploadAfterLoginListener implements Facebook.DialogListener {
 		Log.d("SHARE", "UploadPhotoLoginDialogListener onComplete()");
 		// The upload is queued first and login listeners are notified afterwards. Both happen in
 		// this callback.
-		sharer.uploadPhoto2(imagePath, caption);
+		sharer.uploadPhoto(imagePath, caption);
 		LoginListeners.notifyLoggedIn();
 	}
 

@@ -14,9 +14,9 @@ class AttachmentItemListener implements DrawerItemListener {
     }
 
     @Override
-    public void onItemSelected(int mPosition) {
-        if (mainActivity.navigationDrawer.getSelectedPosition() != mPosition) {
-            mainActivity.navigationDrawer.closeDrawerThenSelect(mPosition);
+    public void onItemSelected(int position) {
+        if (mainActivity.navigationDrawer.getSelectedPosition() != position) {
+            mainActivity.navigationDrawer.closeDrawerThenSelect(position);
         }
     }
 }

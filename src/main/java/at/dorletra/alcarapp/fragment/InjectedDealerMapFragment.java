@@ -73,9 +73,9 @@ public final class InjectedDealerMapFragment extends DealerMapFragment implement
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        rootView = super.onCreateView(layoutinflater, viewgroup, bundle);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
     }
 

@@ -51,8 +51,8 @@ class DealerResponseHandler implements ResponseHandler<Object> {
                 if (partData != null && partData.length() != 0) {
                     // A malformed entry aborts the loop, but entries already parsed are still
                     // delivered.
-                    for (int iterator = 0; iterator < partData.length(); iterator++) {
-                        JSONArray locationData = partData.getJSONArray(iterator);
+                    for (int i = 0; i < partData.length(); i++) {
+                        JSONArray locationData = partData.getJSONArray(i);
                         LocationItem item = new LocationItem();
 
                         item.latitude = locationData.getDouble(latitudeIndex);

@@ -7,8 +7,8 @@ class ImageLoadTask extends BackgroundExecutor.Task {
   final int width;
   final int height;
 
-  ImageLoadTask(ImageSliderItemView owner, String arg0, int arg1, String arg2, int width, int height) {
-    super(arg0, arg1, arg2);
+  ImageLoadTask(ImageSliderItemView owner, String id, int delay, String serial, int width, int height) {
+    super(id, delay, serial);
 
     this.owner = owner;
     this.width = width;

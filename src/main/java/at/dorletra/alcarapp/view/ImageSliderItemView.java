@@ -25,7 +25,7 @@ public final class ImageSliderItemView extends ImageSliderBaseView implements Ha
 
     // Registered in the constructor so the notifyViewChanged in onFinishInflate reaches
     // onViewChanged.
-    updateBrandText();
+    init();
   }
 
   public static ImageSliderBaseView create(Context context) {
@@ -40,7 +40,7 @@ public final class ImageSliderItemView extends ImageSliderBaseView implements Ha
   /**
    * Registers this view as listener on its own view-changed notifier.
    */
-  private void updateBrandText() {
+  private void init() {
     // Registration goes to whatever notifier is current, so presenter is swapped in just for it.
     // The previous one is restored so other views are unaffected.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(presenter);

@@ -9,7 +9,7 @@ class MainImageRunnable implements Runnable {
   /**
    * Posted to the main looper; calls the base setter so the bitmap is not posted again.
    */
-  MainImageRunnable(ImageSliderItemView thisOuter, Bitmap bitmap) { this.owner = thisOuter; this.bitmap = bitmap; }
+  MainImageRunnable(ImageSliderItemView owner, Bitmap bitmap) { this.owner = owner; this.bitmap = bitmap; }
 
   @Override
   public void run() {
