@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity implements
             super.onActivityResult(requestCode, resultCode, data);
         }
 
-    };
+    }
 
     @Override
     public void onConnected(Bundle connectionHint) {
